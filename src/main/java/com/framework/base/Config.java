@@ -2,7 +2,7 @@ package com.framework.base;
 
 public class Config {
 
-	public final static String HTTP_URL = "http://203.0.113.10:80";
+	public final static String HTTP_URL = System.getProperty("HTTP_URL", "http://203.0.113.10:80");
 
 
 	//根据分类ID获取商品列表

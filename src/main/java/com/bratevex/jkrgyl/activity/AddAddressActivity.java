@@ -23,7 +23,7 @@ import com.framework.utils.AppDataCache;
 import com.framework.utils.GetJsonDataUtil;
 import com.framework.utils.JsonBean;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.StringUtils;
+import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.dialog.LoadingDialog;
@@ -240,20 +240,20 @@ public class AddAddressActivity extends BaseActivity {
      */
     private void AddAddress(){
 
-        if (StringUtils.isEmpty(etShr.getText().toString().trim())){
+        if (StringUtil.isEmpty(etShr.getText().toString().trim())){
             showToast("????????");
             return;
         }
-        if (StringUtils.isEmpty(etSjh.getText().toString().trim())){
+        if (StringUtil.isEmpty(etSjh.getText().toString().trim())){
             showToast("?????????");
             return;
         }
         // sheng stays null until a region is picked, so this catches a missing picker selection.
-        if (StringUtils.isEmpty(sheng)){
+        if (StringUtil.isEmpty(sheng)){
             showToast("?????????");
             return;
         }
-        if (StringUtils.isEmpty(etShdz.getText().toString().trim())){
+        if (StringUtil.isEmpty(etShdz.getText().toString().trim())){
             showToast("???????");
             return;
         }

@@ -19,7 +19,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.AddressBean;
@@ -91,7 +90,7 @@ public class AddressListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(infoAdapter);
 
-        if(StringUtils.isEmpty(getIntent().getStringExtra("aaaaaaa"))){
+        if(StringUtil.isEmpty(getIntent().getStringExtra("aaaaaaa"))){
             if("aaaaaaa".equals(getIntent().getStringExtra("aaaaaaa"))){
                 recall = true;
             }

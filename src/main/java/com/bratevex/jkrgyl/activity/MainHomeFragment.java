@@ -31,7 +31,7 @@ import com.framework.base.BaseFragment;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.MyImageLoader;
+import com.framework.utils.GlideImageLoader;
 import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
@@ -184,7 +184,7 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
 
         banner.setBannerStyle(1);
         //设置图片加载器
-        banner.setImageLoader(new MyImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
         banner.setImages(list);
         //设置轮播时间

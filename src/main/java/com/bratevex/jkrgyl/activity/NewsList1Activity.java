@@ -27,7 +27,7 @@ import com.framework.base.BaseEnitity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.MyImageLoader;
+import com.framework.utils.GlideImageLoader;
 import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
@@ -120,7 +120,7 @@ public class NewsList1Activity extends BaseActivity implements XListView.IXListV
         descs.add("22222");
 
         banner.setBannerStyle(4);
-        banner.setImageLoader(new MyImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         banner.setImages(imageResIds);//数据源
         banner.setBannerTitles(descs);//文字
         //设置动画效果  DepthPage

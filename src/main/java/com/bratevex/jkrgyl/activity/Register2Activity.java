@@ -48,7 +48,6 @@ import com.framework.base.UploadUtil;
 import com.framework.utils.GetJsonDataUtil;
 import com.framework.utils.JsonBean;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.GetDictByParentIdBean;
 import com.bratevex.jkrgyl.R;
@@ -601,7 +600,7 @@ public class Register2Activity extends BaseActivity {
 
 
     private void Register() {
-        if (StringUtils.isEmpty(etYyzzhm.getText().toString())) {
+        if (StringUtil.isEmpty(etYyzzhm.getText().toString())) {
             showToast("请输入营业执照号码");
             return;
         }

@@ -30,6 +30,7 @@ import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
+import com.bratevex.jkrgyl.activity.good.SearchActivity;
 import com.bratevex.jkrgyl.dialog.SelectItemDialog;
 
 import java.io.IOException;

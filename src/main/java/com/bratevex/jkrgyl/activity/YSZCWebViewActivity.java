@@ -72,7 +72,7 @@ public class YSZCWebViewActivity extends BaseActivity {
                 finish();
             }
         });
-        webView.loadUrl("http://203.0.113.10:80/static/h5/protocal.html");
+        webView.loadUrl(Config.HTTP_URL + "/static/h5/protocal.html");
     }
 
     @OnClick(R.id.iv_back)

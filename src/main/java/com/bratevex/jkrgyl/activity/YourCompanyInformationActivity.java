@@ -29,7 +29,7 @@ import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.StringUtils;
+import com.framework.utils.StringUtil;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.custom.TipDialog;
 
@@ -151,7 +151,7 @@ public class YourCompanyInformationActivity extends BaseActivity {
                             jindu = json.optJSONObject("data").optString("LONGITUDE");
                             // Stored coordinates take priority. The address is geocoded only when
                             // latitude or longitude is empty.
-                            if (!StringUtils.isEmpty(weidu)&&!StringUtils.isEmpty(jindu)) {
+                            if (!StringUtil.isEmpty(weidu)&&!StringUtil.isEmpty(jindu)) {
                                 setMapView();
                             }else {
                                 getGeoPointBystr(json.optJSONObject("data").optString("ADDRESS"));

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.framework.utils.StringUtils;
+import com.framework.utils.StringUtil;
 import com.framework.utils.ToolUtil;
 import com.bratevex.jkrgyl.Bean.OrderFragmentBean;
 import com.bratevex.jkrgyl.Bean.OrderGoodbean;
@@ -79,7 +79,7 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                 @Override
                 public void onClick(View v) {
                     Log.e("AlertDialog","i========");
-                    if(!StringUtils.isEmpty(item.getPAYMENT_METHOD())){
+                    if(!StringUtil.isEmpty(item.getPAYMENT_METHOD())){
                         Log.e("AlertDialog","m========");
                         // PAYMENT_METHOD is a comma-separated list of codes. Codes 0, 1 and 2 get
                         // display labels and any other code is shown as it is, e.g. "0,2" offers
@@ -123,7 +123,7 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                         builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                if(StringUtils.isEmpty(holder.tv_zffs.getText().toString())){
+                                if(StringUtil.isEmpty(holder.tv_zffs.getText().toString())){
                                     holder.tv_zffs.setText(citys[0]);
                                     mData.get(position).setChoosePaymode(""+all[0]);
                                 }

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.framework.base.BaseApplication;
+import com.framework.base.App;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
@@ -211,7 +211,7 @@ public class SelectItemDialog_2 extends Dialog {
 
                 // With nothing selected, a toast is shown and the dialog stays open.
                 if (a == 0) {
-                    BaseApplication.showToast("请选择数量");
+                    App.showToast("请选择数量");
                 } else {
                     // Rows whose count is "0" are left out. Because the sum is above zero, at
                     // least one entry is added, so the loop below always closes the array. For
@@ -623,11 +623,11 @@ public class SelectItemDialog_2 extends Dialog {
                     // without resultCode matches neither branch. "06" sends the user to login;
                     // "01" reports success.
                     if (jsonObject.optString("resultCode") != null & jsonObject.optString("resultCode").equals("06")) {
-                        BaseApplication.showToast("请重新登录");
+                        App.showToast("请重新登录");
 
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     } else if ((jsonObject.optString("resultCode") != null) & jsonObject.optString("resultCode").equals("01")) {
-                        BaseApplication.showToast("加入进货单成功");
+                        App.showToast("加入进货单成功");
                         // Components registered for the "qasvn" action are notified after a
                         // successful add.
                         Intent broadintent = new Intent("qasvn");

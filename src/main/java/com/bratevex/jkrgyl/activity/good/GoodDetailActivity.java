@@ -33,7 +33,6 @@ import com.framework.utils.GlideImageLoader;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.LogUtils;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.GetOrderbean;
 import com.bratevex.jkrgyl.Bean.GoodskuBean;
@@ -183,7 +182,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
                 finish();
                 break;
             case R.id.tv_jrjhd:
-                if (StringUtils.isEmpty(AppDataCache.getInstance().getSessionId())) {
+                if (StringUtil.isEmpty(AppDataCache.getInstance().getSessionId())) {
                     showToast("请登录");
                     startActivity(new Intent(GoodDetailActivity.this, LoginActivity.class));
                     finish();
@@ -192,7 +191,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
                 showDialog00(1);
                 break;
             case R.id.tv_ljdg:
-                if (StringUtils.isEmpty(AppDataCache.getInstance().getSessionId())) {
+                if (StringUtil.isEmpty(AppDataCache.getInstance().getSessionId())) {
                     showToast("请登录");
                     startActivity(new Intent(GoodDetailActivity.this, LoginActivity.class));
                     finish();

@@ -22,7 +22,6 @@ import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.TitlePopup.TypeTitlePopup;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
@@ -326,7 +325,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         // USER_ID is sent only when the launching Intent carries a non-empty value.
-        if (!StringUtils.isEmpty(getIntent().getStringExtra("USER_ID")))
+        if (!StringUtil.isEmpty(getIntent().getStringExtra("USER_ID")))
         {
             builder.add("USER_ID", getIntent().getStringExtra("USER_ID"));
         }

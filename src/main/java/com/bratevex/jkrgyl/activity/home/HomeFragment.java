@@ -35,9 +35,8 @@ import com.framework.base.BaseFragment;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.MyImageLoader;
+import com.framework.utils.GlideImageLoader;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.Businessbean;
@@ -379,7 +378,7 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                     } else if (position == 1) {
                         // Posting a buy request needs a session and a CLASSES_ID of "CGS". With no
                         // session, the login screen opens and the host activity finishes.
-                        if (StringUtils.isEmpty(AppDataCache.getInstance().getSessionId())) {
+                        if (StringUtil.isEmpty(AppDataCache.getInstance().getSessionId())) {
                             showToast("请登录");
                             startActivity(new Intent(getActivity(), LoginActivity.class));
                             getActivity().finish();
@@ -425,7 +424,7 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
         //设置banner样式
         banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
-        banner.setImageLoader(new MyImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
         banner.setImages(integerList);
         //设置轮播时间
@@ -863,7 +862,7 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
      */
     @Override
     public void onZan(int position) {
-        if (StringUtils.isEmpty(AppDataCache.getInstance().getSessionId())) {
+        if (StringUtil.isEmpty(AppDataCache.getInstance().getSessionId())) {
             showToast("请先登录再进行收藏");
         } else {
             SetFavorites(position);

@@ -37,7 +37,7 @@ import com.bratevex.jkrgyl.Bean.CustomerBean;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.AddCustomerActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
-import com.bratevex.jkrgyl.activity.supplier.BuyerDetailActivity;
+import com.bratevex.jkrgyl.activity.customer.CustomerDetail2Activity;
 import com.bratevex.jkrgyl.adapter.CustomerListAdapter;
 import com.bratevex.jkrgyl.custom.TipDialog;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -136,7 +136,7 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
             public void onItemClick(View view, int position) {
                 // The position indexes mDataList directly because the adapter was built on this
                 // same list instance.
-                startActivity(new Intent(getActivity(), BuyerDetailActivity.class).putExtra("APPUSER_ID", mDataList.get(position).getAPPUSER_ID()));
+                startActivity(new Intent(getActivity(), CustomerDetail2Activity.class).putExtra("APPUSER_ID", mDataList.get(position).getAPPUSER_ID()));
             }
 
 

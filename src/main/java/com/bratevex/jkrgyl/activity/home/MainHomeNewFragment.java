@@ -28,7 +28,7 @@ import com.framework.base.BaseFragment;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.MyImageLoader;
+import com.framework.utils.GlideImageLoader;
 import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.MeetingListBean;
@@ -222,7 +222,7 @@ public class MainHomeNewFragment extends BaseFragment {
         imgurl.add(R.drawable.sy_banner01);
         imgurl.add(R.drawable.sy_banner02);
         banner.setBannerStyle(1);
-        banner.setImageLoader(new MyImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         banner.setImages(imgurl);
         // Each slide is shown for 3000 ms before advancing.
         banner.setDelayTime(3000);

@@ -30,7 +30,6 @@ import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
-import com.bratevex.jkrgyl.activity.EnterpriseInfoActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.MyOrderActivity_JXS;
 import com.bratevex.jkrgyl.activity.SalesDataActivity;
@@ -230,7 +229,7 @@ public class MainJXSMineFragment extends BaseFragment {
                 startActivity(new Intent(getActivity(), EnterpriseInfoNewActivity.class));
                 break;
             case R.id.ll_me:
-                startActivity(new Intent(getActivity(), EnterpriseInfoActivity.class));
+                startActivity(new Intent(getActivity(), EnterpriseInfoNewActivity.class));
                 break;
             case R.id.ll_wdbj:
                 startActivity(new Intent(getActivity(), BjOrderListActivity

@@ -28,7 +28,7 @@ import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.ChangePayment1PasswordActivity;
-import com.bratevex.jkrgyl.activity.EnterpriseInfoActivity;
+import com.bratevex.jkrgyl.activity.mine.EnterpriseInfoNewActivity;
 import com.bratevex.jkrgyl.activity.LiveActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.MyOrderActivity_JXS;
@@ -202,7 +202,7 @@ public class MainMineFragment_JXS extends BaseFragment {
             // The header row and the enterprise row open the same screen.
             case R.id.ll_me:
             case R.id.ll_qyxx://企业信息
-                startActivity(new Intent(getActivity(), EnterpriseInfoActivity.class));
+                startActivity(new Intent(getActivity(), EnterpriseInfoNewActivity.class));
                 break;
             case R.id.ll_wdqb://我的钱包
                 startActivity(new Intent(getActivity(), MyWalletActivity.class));

@@ -27,7 +27,7 @@ import com.bratevex.jkrgyl.Bean.MessageListBean;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.MessagesDetailsActivity;
-import com.bratevex.jkrgyl.adapter.MessageListAdapter;
+import com.bratevex.jkrgyl.adapter.SystemMesAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -61,7 +61,7 @@ public class MessagesFragment extends BaseFragment {
     private Context mContext;
 
     private List<MessageListBean> datas;
-    private MessageListAdapter listAdapter;
+    private SystemMesAdapter listAdapter;
     private LinearLayoutManager linearLayoutManager;
     /**
      * Next page to request, counting from 1. It advances only after a response that contains at
@@ -115,10 +115,10 @@ public class MessagesFragment extends BaseFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setLayoutManager(linearLayoutManager);
-        listAdapter = new MessageListAdapter(getContext(), datas);
+        listAdapter = new SystemMesAdapter(getContext(), datas);
         listAdapter.setHasStableIds(true);
         recyclerView.setAdapter(listAdapter);
-        listAdapter.setOnItemClickListener(new MessageListAdapter.OnItemClickListener() {
+        listAdapter.setOnItemClickListener(new SystemMesAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The position indexes datas directly, so the adapter must show datas in the same

@@ -28,7 +28,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.DelScBean;
@@ -309,7 +308,7 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
         for (int i=0;i<mDataList_all.size();i++){
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
                 if (mDataList_all.get(i).getGoodsList().get(j).isCHECK()){
-                    if (!StringUtils.isEmpty(Ids)){
+                    if (!StringUtil.isEmpty(Ids)){
                         Ids=Ids+","+mDataList_all.get(i).getGoodsList().get(j).getSHOPPINGCAR_ID();
                     }else {
                         Ids=mDataList_all.get(i).getGoodsList().get(j).getSHOPPINGCAR_ID();

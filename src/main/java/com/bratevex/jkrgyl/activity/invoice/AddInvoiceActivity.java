@@ -14,7 +14,7 @@ import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.StringUtils;
+import com.framework.utils.StringUtil;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 
@@ -78,27 +78,27 @@ public class AddInvoiceActivity extends BaseActivity {
     private void AddInvoice() {
         // Fields are checked in screen order, and the first empty one stops the request with its
         // own prompt. Whitespace-only input counts as empty because of trim().
-        if (StringUtils.isEmpty(etFptt.getText().toString().trim())) {
+        if (StringUtil.isEmpty(etFptt.getText().toString().trim())) {
             showToast("请输入发票抬头");
             return;
         }
-        if (StringUtils.isEmpty(etSh.getText().toString().trim())) {
+        if (StringUtil.isEmpty(etSh.getText().toString().trim())) {
             showToast("请输入税号");
             return;
         }
-        if (StringUtils.isEmpty(etDz.getText().toString().trim())) {
+        if (StringUtil.isEmpty(etDz.getText().toString().trim())) {
             showToast("请输入地址");
             return;
         }
-        if (StringUtils.isEmpty(etDh.getText().toString().trim())) {
+        if (StringUtil.isEmpty(etDh.getText().toString().trim())) {
             showToast("请输入电话");
             return;
         }
-        if (StringUtils.isEmpty(etKhh.getText().toString().trim())) {
+        if (StringUtil.isEmpty(etKhh.getText().toString().trim())) {
             showToast("请输入开户行");
             return;
         }
-        if (StringUtils.isEmpty(etYhzh.getText().toString().trim())) {
+        if (StringUtil.isEmpty(etYhzh.getText().toString().trim())) {
             showToast("请输入银行账号");
             return;
         }

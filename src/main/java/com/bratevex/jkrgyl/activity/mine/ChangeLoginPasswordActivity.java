@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
-import com.framework.utils.StringUtils;
+import com.framework.utils.StringUtil;
 import com.framework.utils.Utils;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
@@ -72,10 +72,10 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                 // Checks run in order and stop at the first failure. They are: old password given,
                 // new password given, both new entries equal, then new length 6 to 20 inclusive.
                 // For example, 5 or 21 characters shows the length message.
-                if (StringUtils.isEmpty(old)) {
+                if (StringUtil.isEmpty(old)) {
                     Toast.makeText(mContext, "请输入旧密码", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (StringUtils.isEmpty(nNewPass)) {
+                    if (StringUtil.isEmpty(nNewPass)) {
                         Toast.makeText(mContext, "请输入新密码", Toast.LENGTH_SHORT).show();
                     } else {
                         if (!nNewPass.equals(oNewPass)) {

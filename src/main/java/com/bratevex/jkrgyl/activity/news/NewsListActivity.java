@@ -26,7 +26,7 @@ import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.MyImageLoader;
+import com.framework.utils.GlideImageLoader;
 import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.NewsListBean;
@@ -133,7 +133,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
         //设置样式
         banner.setBannerStyle(5);
         //设置图片加载器
-        banner.setImageLoader(new MyImageLoader());
+        banner.setImageLoader(new GlideImageLoader());
         //设置图片网址或地址的集合
         banner.setImages(imageResIds);
         //设置轮播图的标题集合

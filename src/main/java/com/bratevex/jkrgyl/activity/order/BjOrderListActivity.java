@@ -20,7 +20,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.BjOrderBean;
@@ -83,7 +82,7 @@ public class BjOrderListActivity extends BaseActivity {
         ButterKnife.inject(this);
         mContext = this;
         title = getIntent().getStringExtra("title");
-        if (StringUtils.isEmpty(title)) {
+        if (StringUtil.isEmpty(title)) {
 
         }
         initView();
@@ -94,7 +93,7 @@ public class BjOrderListActivity extends BaseActivity {
     private void initView() {
         // Set to an empty string when the extra is missing. It is not sent with the list request.
         TOBUYGOODS_ID=getIntent().getStringExtra("TOBUYGOODS_ID");
-        if (StringUtils.isEmpty(TOBUYGOODS_ID)){
+        if (StringUtil.isEmpty(TOBUYGOODS_ID)){
             TOBUYGOODS_ID="";
         }
         infoAdapter = new BjOrderListAdapter(mContext,mGoodList);

@@ -26,7 +26,7 @@ import com.framework.utils.AppDataCache;
 import com.framework.utils.GetJsonDataUtil;
 import com.framework.utils.JsonBean;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.StringUtils;
+import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
@@ -364,7 +364,7 @@ public class BuyOrderDetailActivity extends BaseActivity {
                                 // posted by "7" keeps it. A record by "9", or either id empty,
                                 // hides it.
                                 if(!AppDataCache.getInstance().getCLASSES_ID().equals("JXS")){
-                                    if (!(StringUtils.isEmpty(AppDataCache.getInstance().getAPPUSER_ID())||StringUtils.isEmpty(MerchantId))) {
+                                    if (!(StringUtil.isEmpty(AppDataCache.getInstance().getAPPUSER_ID())||StringUtil.isEmpty(MerchantId))) {
                                         if(!MerchantId.equals(AppDataCache.getInstance().getAPPUSER_ID())){
                                             tvBaojia.setVisibility(View.GONE);
                                         }

@@ -21,14 +21,13 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.BuyOrderBean;
 import com.bratevex.jkrgyl.Bean.ClassificationBean;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
-import com.bratevex.jkrgyl.adapter.BuyGoodListAdapter;
+import com.bratevex.jkrgyl.adapter.HomeBuyListAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -59,7 +58,7 @@ public class BuyOrderListActivity extends BaseActivity {
     private Context mContext;
     @InjectView(R.id.centerInfoList)
     RecyclerView centerInfoList;
-    private BuyGoodListAdapter infoAdapter;
+    private HomeBuyListAdapter infoAdapter;
     private List<BuyOrderBean> mGoodList = new ArrayList<>();
     @InjectView(R.id.ll_enpty7)
     LinearLayout llEnpty7;
@@ -89,14 +88,14 @@ public class BuyOrderListActivity extends BaseActivity {
     }
 
     private void initView() {
-        infoAdapter = new BuyGoodListAdapter(mContext, mGoodList);
+        infoAdapter = new HomeBuyListAdapter(mContext, mGoodList);
         centerInfoList.setLayoutManager(new LinearLayoutManager(this));
         centerInfoList.setAdapter(infoAdapter);
-        infoAdapter.setOnItemClickListener(new BuyGoodListAdapter.OnItemClickListener() {
+        infoAdapter.setOnItemClickListener(new HomeBuyListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Opening a detail needs a session. Without one the tap only shows a toast.
-                if (StringUtils.isEmpty(AppDataCache.getInstance().getSessionId())){
+                if (StringUtil.isEmpty(AppDataCache.getInstance().getSessionId())){
                     showToast("请先登录");
 
                     return;

@@ -20,7 +20,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.BjOrderBean;
@@ -84,7 +83,7 @@ public class MyBjOrderListActivity extends BaseActivity {
         // Null or empty becomes "", because FormBody.Builder.add rejects a null value. The request
         // then carries an empty TOBUYGOODS_ID.
         TOBUYGOODS_ID = getIntent().getStringExtra("TOBUYGOODS_ID");
-        if (StringUtils.isEmpty(TOBUYGOODS_ID))
+        if (StringUtil.isEmpty(TOBUYGOODS_ID))
             TOBUYGOODS_ID = "";
         infoAdapter = new BjOrderListAdapter(mContext, mGoodList);
         centerInfoList.setLayoutManager(new LinearLayoutManager(this));

@@ -22,7 +22,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.OrderDetailsGoodBean;
 import com.bratevex.jkrgyl.R;
@@ -530,7 +529,7 @@ public class OrderDetailsNewActivity extends BaseActivity {
                                 // getDouble formats whole numbers with a decimal, so 100 shows as
                                 // "100.0元".
                                 if (json.optJSONObject("data").toString().contains("ORDER_PRICE")) {
-                                    if (!StringUtils.isEmpty(json.optJSONObject("data").getDouble("ORDER_PRICE") + "")) {
+                                    if (!StringUtil.isEmpty(json.optJSONObject("data").getDouble("ORDER_PRICE") + "")) {
                                         tvZonger.setText(json.optJSONObject("data").getDouble("ORDER_PRICE") + "元");
                                     } else {
                                         tvZonger.setText("待计重");

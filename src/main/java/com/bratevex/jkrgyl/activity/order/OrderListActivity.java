@@ -23,7 +23,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.DelScBean;
@@ -272,7 +271,7 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
         for (int i = 0; i < mDataList_all.size(); i++) {
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
                 if (mDataList_all.get(i).getGoodsList().get(j).isCHECK()) {
-                   if(!StringUtils.isEmpty(ids)){
+                   if(!StringUtil.isEmpty(ids)){
                        ids=ids+","+mDataList_all.get(i).getGoodsList().get(j).getSHOPPINGCAR_ID();
                    }else{
                        ids=mDataList_all.get(i).getGoodsList().get(j).getSHOPPINGCAR_ID();

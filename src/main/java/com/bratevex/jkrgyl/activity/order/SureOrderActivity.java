@@ -25,7 +25,6 @@ import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
 import com.framework.utils.StringUtil;
-import com.framework.utils.StringUtils;
 import com.framework.utils.ToolUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.AddOrderBean;
@@ -319,7 +318,7 @@ public class SureOrderActivity extends BaseActivity {
             bean.setUSER_ID(mDataList.get(i).getUSER_ID());
             bean.setAPPUSER_ID(AppDataCache.getInstance().getAPPUSER_ID());
             // An empty or null choosePaymode is sent as "0".
-            if(StringUtils.isEmpty(mDataList.get(i).getChoosePaymode())){
+            if(StringUtil.isEmpty(mDataList.get(i).getChoosePaymode())){
                 bean.setPAYMENT_METHOD("0");
             }else{
                 bean.setPAYMENT_METHOD(mDataList.get(i).getChoosePaymode());

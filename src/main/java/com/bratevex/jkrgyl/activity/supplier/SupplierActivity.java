@@ -31,7 +31,7 @@ import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.ClassificationActivity;
 import com.bratevex.jkrgyl.activity.LiveActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
-import com.bratevex.jkrgyl.activity.SearchActivity;
+import com.bratevex.jkrgyl.activity.good.SearchActivity;
 import com.bratevex.jkrgyl.activity.YourCompanyInformationActivity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
 import com.bratevex.jkrgyl.dialog.SelectItemDialog;

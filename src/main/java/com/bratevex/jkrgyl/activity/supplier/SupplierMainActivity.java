@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.framework.base.BaseActivity;
 import com.framework.utils.UtilsStyle;
 import com.bratevex.jkrgyl.R;
+import com.bratevex.jkrgyl.activity.customer.CustomerDetail2Activity;
 import com.bratevex.jkrgyl.adapter.MainPagerAdapter;
 import com.bratevex.jkrgyl.custom.NoScrollViewPager;
 
@@ -163,7 +164,7 @@ public class SupplierMainActivity extends BaseActivity {
             case R.id.ll_tab_call:
                 // Forwards the APPUSER_ID this activity was started with. It is null if that extra
                 // is absent.
-                startActivity(new Intent(mContext, BuyerDetailActivity.class)
+                startActivity(new Intent(mContext, CustomerDetail2Activity.class)
                         .putExtra("APPUSER_ID",getIntent().getStringExtra("APPUSER_ID")));
 
                 break;

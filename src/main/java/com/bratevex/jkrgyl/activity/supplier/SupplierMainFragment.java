@@ -42,10 +42,10 @@ import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LiveDetailActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
-import com.bratevex.jkrgyl.adapter.GYSVideoListAdapter;
+import com.bratevex.jkrgyl.adapter.MyVideoListAdapter;
 import com.bratevex.jkrgyl.adapter.GridGoodListAdapter;
 import com.bratevex.jkrgyl.adapter.Lin2GoodListAdapter;
-import com.bratevex.jkrgyl.adapter.YHHDListAdapter;
+import com.bratevex.jkrgyl.adapter.GoodListAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -127,11 +127,11 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
     private int rouType = 0;
     private String orderby = "";
 
-    private YHHDListAdapter yhqlistAdapter;
+    private GoodListAdapter yhqlistAdapter;
     private int model = 0;
     private List<GoodListBean> yhqdatas = new ArrayList<>();
     private List<VideoListBean> videodatas = new ArrayList<>();
-    private GYSVideoListAdapter videoListAdapter;
+    private MyVideoListAdapter videoListAdapter;
     private String sort = "";
     private int goodpage = 1;
     private boolean isViewVisible;
@@ -251,9 +251,9 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                         .putExtra("phone", "123456").putExtra("Extra", "123456"));
             }
         });
-        yhqlistAdapter = new YHHDListAdapter(mContext, yhqdatas);
-        videoListAdapter = new GYSVideoListAdapter(mContext, videodatas);
-        videoListAdapter.setOnItemClickListener(new GYSVideoListAdapter.OnItemClickListener() {
+        yhqlistAdapter = new GoodListAdapter(mContext, yhqdatas);
+        videoListAdapter = new MyVideoListAdapter(mContext, videodatas);
+        videoListAdapter.setOnItemClickListener(new MyVideoListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 mContext.startActivity(new Intent(mContext, LiveDetailActivity.class)

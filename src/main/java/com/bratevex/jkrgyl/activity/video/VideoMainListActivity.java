@@ -21,7 +21,7 @@ import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
-import com.framework.utils.MyImageLoader;
+import com.framework.utils.GlideImageLoader;
 import com.framework.utils.StringUtil;
 import com.google.gson.Gson;
 import com.bratevex.jkrgyl.Bean.ClassificationBean;
@@ -167,7 +167,7 @@ public class VideoMainListActivity extends BaseActivity {
      */
     private void initBanner() {
         banner.setBannerStyle(5);//设置Banner模式
-        banner.setImageLoader(new MyImageLoader());//设置图片加载器
+        banner.setImageLoader(new GlideImageLoader());//设置图片加载器
         banner.setImages(imageResIds);//设置图片
         banner.setBannerTitles(descs);//设置标题集合
         banner.setBannerAnimation(Transformer.DepthPage);//设置Banner动画

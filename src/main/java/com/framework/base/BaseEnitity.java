@@ -1,0 +1,4 @@
+package com.framework.base;
+
+public class BaseEnitity {
+}

@@ -1,0 +1,12 @@
+package com.framework.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+
+    private static final String TAG = "LogUtils";
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,48 @@
+package com.bratevex.jkrgyl;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * The program's start on Robolectric as host: the stand-in server on 127.0.0.1, then the manifest's
+ * launcher as a phone starts it; prints what the first screen shows and writes target/start-screen.png.
+ * Run by README's start command (mvn -q test -Dtest=Launcher); not part of the test suite.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher extends AppTestBase {
+
+    @Test
+    public void start() throws Exception {
+        System.out.println("Stand-in server at " + SERVER.baseUrl());
+        final Activity activity = StartTest.launch();
+        waitFor("the home page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                TextView ticker = activity.findViewById(R.id.tv_roll_newsetad);
+                return screenTexts(activity).contains("查看详情") && ticker.getText().length() > 0;
+            }
+        });
+        System.out.println("First screen: " + activity.getClass().getName());
+        for (String text : screenTexts(activity)) {
+            System.out.println("  " + text);
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the Baidu map SDK (com.baidu.mapapi), a map renderer that can't be had here: the
+ * settings of a marker to add to the map.
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+public final class MarkerOptions {
+    public enum MarkerAnimateType {
+        none, jump
+    }
+
+    LatLng position;
+    BitmapDescriptor icon;
+    int zIndex;
+    boolean draggable;
+    MarkerAnimateType animateType = MarkerAnimateType.none;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions zIndex(int zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    public MarkerOptions draggable(boolean draggable) {
+        this.draggable = draggable;
+        return this;
+    }
+
+    public MarkerOptions animateType(MarkerAnimateType animateType) {
+        this.animateType = animateType;
+        return this;
+    }
+}
