@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,6 +85,39 @@ public abstract class AppTestBase {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /** Starts, as the program does, the screen of that class which the activity started last. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next;
+        Intent found = null;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        if (found == null) {
+            fail(type.getSimpleName() + " was not started");
+        }
+        return start(type, found);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected static void waitForText(final Activity activity, final String text) throws Exception {
+        waitFor("the text " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return screenTexts(activity).contains(text);
+            }
+        });
     }
 
     protected static void idle() {
