@@ -16,25 +16,13 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public void setMapStatus(MapStatusUpdate update) {
         mapStatus = update.status;
-    }
-
-    public MapStatus getMapStatus() {
-        return mapStatus;
     }
 
     public Marker addOverlay(MarkerOptions options) {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
-    }
-
-    public List<Marker> getMarkers() {
-        return markers;
     }
 }
