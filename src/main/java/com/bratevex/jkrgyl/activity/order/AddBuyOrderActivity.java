@@ -360,6 +360,7 @@ public class AddBuyOrderActivity extends BaseActivity {
                         finish();
                     } else if (jsonObj.optString("resultCode") != null & jsonObj.optString("resultCode").equals("01")) {
                         showToast(jsonObj.optString("message"));
+                        sendBroadcast(new Intent("com.hmkcode.android.USER_ACTION"));
                         finish();
                     } else {
                         showToast(jsonObj.optString("message"));
