@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -21,8 +24,8 @@ import com.bratevex.jkrgyl.activity.order.BuyOrderDetailActivity;
 import com.bratevex.jkrgyl.activity.order.BuyOrderListActivity;
 import com.bratevex.jkrgyl.activity.order.MyBjOrderListActivity;
 import com.framework.base.Config;
+import com.framework.utils.AppDataCache;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -77,16 +80,6 @@ public class BuyRequestTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitForRows(final Activity activity, final int list) throws Exception {
-        waitFor("rows", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView view = activity.findViewById(list);
-                return view.getAdapter().getItemCount() > 0 && view.getChildCount() > 0;
-            }
-        });
     }
 
     private static void openMineTab(Activity main, String shown) throws Exception {
@@ -167,7 +160,7 @@ public class BuyRequestTest extends AppTestBase {
         row(main, R.id.recyclerViewCG, 0).findViewById(R.id.buydetail_tv).performClick();
         Activity detail = follow(main, BuyOrderDetailActivity.class);
         waitForText(detail, other);
-        assertTrue(screenTexts(detail).containsAll(java.util.Arrays.asList("猪肉", "120    KG", "25.5    元", "2027-03-01")));
+        assertTrue(screenTexts(detail).containsAll(Arrays.asList("猪肉", "120    KG", "25.5    元", "2027-03-01")));
         assertEquals(View.GONE, detail.findViewById(R.id.tv_baojia).getVisibility());
 
         click(main, R.id.sy_more_tv);
@@ -248,7 +241,7 @@ public class BuyRequestTest extends AppTestBase {
         submitExpecting(form, R.id.tv_fabu, "发布成功");
         assertTrue(form.isFinishing());
 
-        JSONObject saved = post(Config.getAppTobuygoods, "APPUSER_ID", AppDataCacheId(), "currentPage", "1")
+        JSONObject saved = post(Config.getAppTobuygoods, "APPUSER_ID", AppDataCache.getInstance().getAPPUSER_ID(), "currentPage", "1")
                 .getJSONArray("date").getJSONObject(0);
         assertEquals(name, saved.getString("GOODSNAME"));
         assertEquals(type.getString("DICTIONARIES_ID"), saved.getString("CLASSIFICATION"));
@@ -265,7 +258,147 @@ public class BuyRequestTest extends AppTestBase {
         waitForText(list, name);
     }
 
-    private static String AppDataCacheId() {
-        return com.framework.utils.AppDataCache.getInstance().getAPPUSER_ID();
+    /** The quote the supplier made in job 32, as BJOrderDetailActivity shows it. */
+    private static void assertQuoteShown(Activity shown, String name) throws Exception {
+        waitForText(shown, SUPPLIER_SHOP);
+        assertTrue(screenTexts(shown).containsAll(Arrays.asList(name, "猪肉", "120KG", "上海市浦东新区",
+                "当天发货", "张海", SUPPLIER)));
+        assertEquals("是", text(shown, R.id.bshs_tv));
+        assertEquals("否", text(shown, R.id.bjhyf_tv));
+        assertEquals(today(), text(shown, R.id.bxyxq_tv));
+        assertEquals(today(), text(shown, R.id.jhq_tv));
+    }
+
+    @Test
+    public void job32_aSupplierQuotesAndBothSidesSeeTheQuote() throws Exception {
+        String name = request(BUYER, unique("猪后腿"));
+
+        login(SUPPLIER, "2");
+        Activity main = StartTest.launch();
+        waitForText(main, name);
+        row(main, R.id.recyclerViewCG, 0).findViewById(R.id.buydetail_tv).performClick();
+        Activity detail = follow(main, BuyOrderDetailActivity.class);
+        waitForText(detail, name);
+        assertEquals("报价", text(detail, R.id.tv_baojia));
+        click(detail, R.id.tv_baojia);
+        Activity form = follow(detail, AddBJOrderActivity.class);
+        assertEquals(name, text(form, R.id.tv_qgsp));
+        assertEquals("猪肉", text(form, R.id.tv_ssfl));
+        assertEquals("120", text(form, R.id.tv_cgsl));
+        submitExpecting(form, R.id.tv_tijiao, "请输入报价单价");
+        type(form, R.id.et_price, "24.8");
+        submitExpecting(form, R.id.tv_tijiao, "请选择报价有效期");
+        click(form, R.id.tv_bxyxq);
+        pickDate();
+        submitExpecting(form, R.id.tv_tijiao, "请选择交货期");
+        click(form, R.id.tv_jhq);
+        pickDate();
+        submitExpecting(form, R.id.tv_tijiao, "请输入交货地");
+        type(form, R.id.et_bhd, "上海市浦东新区");
+        submitExpecting(form, R.id.tv_tijiao, "请输入联系人");
+        type(form, R.id.et_xm, "张海");
+        submitExpecting(form, R.id.tv_tijiao, "请输入联系电话");
+        type(form, R.id.et_phone, SUPPLIER);
+        click(form, R.id.bshs_img);
+        click(form, R.id.bjhyf_img);
+        click(form, R.id.bjhyf_img);
+        type(form, R.id.et_bcsm, "当天发货");
+        submitExpecting(form, R.id.tv_tijiao, "报价成功");
+        assertTrue(form.isFinishing());
+
+        login(BUYER, "1");
+        main = StartTest.launch();
+        openMineTab(main, "我的求购");
+        click(main, R.id.ll_order);
+        Activity list = follow(main, BuyOrderListActivity.class);
+        waitForText(list, name);
+        row(list, R.id.centerInfoList, 0).findViewById(R.id.buydetail_tv).performClick();
+        detail = follow(list, BuyOrderDetailActivity.class);
+        waitForText(detail, name);
+        click(detail, R.id.tv_baojia);
+        Activity quotes = follow(detail, MyBjOrderListActivity.class);
+        waitForText(quotes, SUPPLIER_SHOP);
+        assertTrue(rowTexts(quotes, R.id.centerInfoList).contains("24.8元/KG"));
+        assertEquals(1, ((RecyclerView) quotes.findViewById(R.id.centerInfoList)).getAdapter().getItemCount());
+        row(quotes, R.id.centerInfoList, 0).performClick();
+        Activity shown = follow(quotes, BJOrderDetailActivity.class);
+        assertQuoteShown(shown, name);
+
+        login(SUPPLIER, "2");
+        main = StartTest.launch();
+        openMineTab(main, "我的报价");
+        click(main, R.id.ll_wdbj);
+        list = follow(main, BjOrderListActivity.class);
+        waitForText(list, name);
+        row(list, R.id.centerInfoList, 0).performClick();
+        shown = follow(list, BJOrderDetailActivity.class);
+        assertQuoteShown(shown, name);
+    }
+
+    /** Drags the list's refresh layout by dy (up to load more, down to refresh) and lets go. */
+    private static void pull(Activity activity, float dy) {
+        RecyclerView list = activity.findViewById(R.id.centerInfoList);
+        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
+        idle();
+        View layout = activity.findViewById(R.id.refresh_Layout);
+        long t = SystemClock.uptimeMillis();
+        float y = 300;
+        float[] path = {y, y + Math.signum(dy) * 20, y + dy};
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, path[0], 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, path[1], 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, path[2], 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, path[2], 0));
+        idle();
+    }
+
+    private static void waitForCount(final Activity activity, final int count) throws Exception {
+        final RecyclerView list = activity.findViewById(R.id.centerInfoList);
+        waitFor(count + " rows", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == count;
+            }
+        });
+    }
+
+    @Test
+    public void theQuotesOfARequestLoadPageByPage() throws Exception {
+        String name = request(BUYER, unique("猪里脊"));
+        String id = post(Config.getAppTobuygoods, "APPUSER_ID", login(BUYER, "1").getString("APPUSER_ID"), "currentPage", "1")
+                .getJSONArray("date").getJSONObject(0).getString("TOBUYGOODS_ID");
+        String supplier = post(Config.Login, "PHONE", SUPPLIER, "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "2")
+                .getJSONObject("data").getString("SESSION_ID");
+        for (int i = 1; i <= 11; i++) {
+            assertEquals("01", post(Config.myQuotationSave, "SESSION_ID", supplier, "TOBUYGOODS_ID", id,
+                    "PRICE", String.valueOf(20 + i), "UNIT", "KG").getString("resultCode"));
+        }
+
+        Activity detail = start(BuyOrderDetailActivity.class, new Intent().putExtra("TOBUYGOODS_ID", id));
+        waitForText(detail, name);
+        click(detail, R.id.tv_baojia);
+        Activity quotes = follow(detail, MyBjOrderListActivity.class);
+        waitForCount(quotes, 10);
+        waitForText(quotes, "31.0元/KG");
+        pull(quotes, -400);
+        waitForCount(quotes, 11);
+        ((RecyclerView) quotes.findViewById(R.id.centerInfoList)).scrollToPosition(10);
+        assertTrue(texts(row(quotes, R.id.centerInfoList, 10)).contains("21.0元/KG"));
+        pull(quotes, 400);
+        waitForCount(quotes, 10);
+    }
+
+    @Test
+    public void aQuoteListWithAnExpiredSessionSendsToLogin() throws Exception {
+        login(SUPPLIER, "2");
+        AppDataCache.getInstance().setSessionId("expired");
+        Class<?>[] screens = {BjOrderListActivity.class, MyBjOrderListActivity.class};
+        for (Class<?> screen : screens) {
+            ShadowToast.reset();
+            @SuppressWarnings("unchecked")
+            Activity list = start((Class<Activity>) screen, new Intent().putExtra("TOBUYGOODS_ID", "tb01"));
+            waitForToast("请重新登录");
+            assertTrue(started(list).contains(LoginActivity.class.getName()));
+            assertTrue(list.isFinishing());
+        }
     }
 }
