@@ -77,8 +77,8 @@ public class Register1Activity extends BaseActivity {
         // dialog.
         mLoadingDialog = new LoadingDialog(Register1Activity.this);
         etPhone.addTextChangedListener(textWatcher);
-        // etYam gets textWatcher2, which only moves focus. The other three fields re-run the
-        // clickability checks in textWatcher.
+        // etYam also gets textWatcher2, which moves focus on to the password.
+        etYam.addTextChangedListener(textWatcher);
         etYam.addTextChangedListener(textWatcher2);
         etPsw1.addTextChangedListener(textWatcher);
         etPsw2.addTextChangedListener(textWatcher);

@@ -1,0 +1,394 @@
+package com.bratevex.jkrgyl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.bratevex.jkrgyl.activity.AboutUsActivity;
+import com.bratevex.jkrgyl.activity.ChangePayment1PasswordActivity;
+import com.bratevex.jkrgyl.activity.FindBackPasswordActivity;
+import com.bratevex.jkrgyl.activity.LoginActivity;
+import com.bratevex.jkrgyl.activity.Register1Activity;
+import com.bratevex.jkrgyl.activity.Register2Activity;
+import com.bratevex.jkrgyl.activity.SetPaymentPasswordActivity;
+import com.bratevex.jkrgyl.activity.SettingActivity;
+import com.bratevex.jkrgyl.activity.YSZCWebViewActivity;
+import com.bratevex.jkrgyl.activity.mine.ChangeLoginPasswordActivity;
+import com.bratevex.jkrgyl.activity.mine.EnterpriseInfoNewActivity;
+import com.framework.base.Config;
+import com.framework.utils.AppDataCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Random;
+import java.util.concurrent.Callable;
+
+import win.smartown.android.library.certificateCamera.CameraActivity;
+
+/** Accounts: login and role switch, registration, password reset and change, the Mine headers, company info, settings. */
+public class AccountTest extends AppTestBase {
+
+    private static final Random RANDOM = new Random();
+
+    // ---- helpers
+
+    /** A phone number nobody has registered yet. */
+    private static String freshPhone() throws Exception {
+        while (true) {
+            String phone = "15" + String.format("%09d", RANDOM.nextInt(1000000000));
+            if (post(Config.GETYZM, "PHONE", phone, "MESSAGE_TYPE", "2").getString("message").equals("该手机号未注册")) {
+                return phone;
+            }
+        }
+    }
+
+    /** Registers an account straight at the server (password PASSWORD) and returns its phone. */
+    private static String registerAtServer(String userType) throws Exception {
+        String phone = freshPhone();
+        post(Config.GETYZM, "PHONE", phone, "MESSAGE_TYPE", "1");
+        JSONObject res = post(Config.Register, "PHONE", phone, "YZM", SERVER.lastSmsCode(phone), "LOGIN_PASSWORD", PASSWORD,
+                "USER_TYPE", userType, "SHOP_NAME", "测试店" + phone, "LEGAL_PRESON", "赵六", "LEGAL_PRESON_ID", "310101199001010011");
+        assertEquals("01", res.getString("resultCode"));
+        return phone;
+    }
+
+    private static JSONObject profile(String phone, String password, String userType) throws Exception {
+        JSONObject login = post(Config.Login, "PHONE", phone, "LOGIN_PASSWORD", password, "USER_TYPE", userType);
+        assertEquals(login.toString(), "01", login.getString("resultCode"));
+        return post(Config.GetAppUser, "SESSION_ID", login.getJSONObject("data").getString("SESSION_ID")).getJSONObject("data");
+    }
+
+    /** Waits until the activity has started a screen of that class, then starts it with its Intent. */
+    private static <T extends Activity> T waitAndFollow(final Activity from, final Class<T> type) throws Exception {
+        final Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next;
+                while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                        found[0] = next;
+                    }
+                }
+                return found[0] != null;
+            }
+        });
+        return start(type, found[0]);
+    }
+
+    private static Activity openMine(Activity main) throws Exception {
+        main.findViewById(R.id.ll_tab5).performClick();
+        final Activity m = main;
+        waitFor("the Mine header", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                String shown = ((TextView) m.findViewById(R.id.tv_phone)).getText().toString();
+                return shown.startsWith("账号： 1");
+            }
+        });
+        return main;
+    }
+
+    /** Logs in through the login screen and returns the MainActivity it opens. */
+    private static Activity logInThrough(LoginActivity login, String phone, String password, boolean supplier) throws Exception {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_psw, password);
+        click(login, supplier ? R.id.tv_gys : R.id.tv_cgs);
+        click(login, R.id.tv_login);
+        return waitAndFollow(login, MainActivity.class);
+    }
+
+    private static List<String> tabLabels(Activity main) {
+        List<String> out = new ArrayList<>();
+        for (int id : new int[]{R.id.tv_tab_home, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4, R.id.tv_tab5}) {
+            out.add(((TextView) main.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Clicks the shown text view with exactly this text under the view. */
+    private static void clickText(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no view shows " + text, found);
+        found.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View v = find(group.getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    /** Takes the certificate photo of that view through the camera screen and hands it back. */
+    private static void takePhoto(Register2Activity reg, int photo) throws Exception {
+        click(reg, photo);
+        Intent camera = shadowOf(reg).getNextStartedActivityForResult().intent;
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        CameraActivity cam = start(CameraActivity.class, camera);
+        clickText(cam.getWindow().getDecorView(), "拍照");
+        assertTrue(cam.isFinishing());
+        shadowOf(reg).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+        idle();
+    }
+
+    private static void pickDate(Register2Activity reg, int field) {
+        click(reg, field);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        clickText(dialog.getWindow().getDecorView(), "确定");
+    }
+
+    private static String toastAfterClick(Activity activity, int id) {
+        ShadowToast.reset();
+        click(activity, id);
+        return lastToast();
+    }
+
+
+    /** From the login screen's 注册 through the privacy page and the first step to the registration form. */
+    private static Register2Activity toRegister2(LoginActivity login, String phone, boolean supplier) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(login, R.id.tv_regist);
+        YSZCWebViewActivity privacy = follow(login, YSZCWebViewActivity.class);
+        click(privacy, R.id.tv_agree);
+        assertTrue(privacy.isFinishing());
+        Register1Activity reg1 = follow(privacy, Register1Activity.class);
+        click(reg1, supplier ? R.id.tv_right : R.id.tv_left);
+        type(reg1, R.id.et_phone, phone);
+        ShadowToast.reset();
+        click(reg1, R.id.tv_hqyzm);
+        waitForToast("验证码已发送");
+        type(reg1, R.id.et_yam, SERVER.lastSmsCode(phone));
+        type(reg1, R.id.et_psw1, "abc123");
+        type(reg1, R.id.et_psw2, "abc123");
+        assertTrue(reg1.findViewById(R.id.tv_queding).isClickable());
+        click(reg1, R.id.tv_queding);
+        return waitAndFollow(reg1, Register2Activity.class);
+    }
+
+    private static void waitForProvinces(final Register2Activity reg2) throws Exception {
+        waitFor("the province list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return ((List<?>) field(reg2, "options3Items_nobuxan")).size() == ((List<?>) field(reg2, "options1Items_nobuxan")).size()
+                        && !((List<?>) field(reg2, "options1Items_nobuxan")).isEmpty();
+            }
+        });
+    }
+
+    /** Waits until the photo held in that field of the form has been uploaded. */
+    private static void waitForUpload(final Register2Activity reg2, final String name) throws Exception {
+        waitFor("the upload of " + name, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !"".equals(field(reg2, name));
+            }
+        });
+    }
+
+    private static Spinner registerTypes(Register2Activity reg2) throws Exception {
+        final Spinner types = reg2.findViewById(R.id.sp_type);
+        waitFor("the register types", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return types.getAdapter() != null;
+            }
+        });
+        return types;
+    }
+
+    /** Registers through the screens, from the login screen's 注册 to the login screen it ends on. */
+    private static LoginActivity registerThrough(LoginActivity login, String phone, boolean supplier) throws Exception {
+        final Register2Activity reg2 = toRegister2(login, phone, supplier);
+        if (!supplier) {
+            registerTypes(reg2).setSelection(4);
+            idle();
+            assertEquals("企业登记证书编号", text(reg2, R.id.tv_yyzzNO));
+        } else {
+            type(reg2, R.id.et_qygm, "5");
+            type(reg2, R.id.et_qylx, "养殖企业");
+        }
+        type(reg2, R.id.et_dpmc, "新店" + phone);
+        waitForProvinces(reg2);
+        click(reg2, R.id.tv_sfcs);
+        clickText(reg2.getWindow().getDecorView(), "确定");
+        assertEquals("广东省广州市天河区", text(reg2, R.id.tv_sfcs));
+        type(reg2, R.id.et_xxzz, "天河路1号");
+        type(reg2, R.id.et_gslxr, "钱七");
+        type(reg2, R.id.et_gsdh, "020-88886666");
+        type(reg2, R.id.et_frxm, "钱七");
+        type(reg2, R.id.et_frsfzh, "440106199001010022");
+        pickDate(reg2, R.id.et_yxqq);
+        pickDate(reg2, R.id.et_yxqz);
+        type(reg2, R.id.et_yyzzhm, "91440106MA5C000001");
+        pickDate(reg2, R.id.et_yyzzyxqq);
+        pickDate(reg2, R.id.et_yyzzyxqz);
+        takePhoto(reg2, R.id.photo1);
+        takePhoto(reg2, R.id.photo2);
+        takePhoto(reg2, R.id.photo3);
+        waitForUpload(reg2, "yyz");
+        waitForUpload(reg2, "zm");
+        waitForUpload(reg2, "fm");
+        ShadowToast.reset();
+        click(reg2, R.id.tv_commit);
+        waitForToast("注册成功");
+        LoginActivity again = waitAndFollow(reg2, LoginActivity.class);
+        assertTrue(reg2.isFinishing());
+        return again;
+    }
+
+    // ---- jobs
+
+    @Test
+    public void guestLogsInAsSupplierAndGetsTheSupplierTabs() throws Exception {
+        Activity main = StartTest.launch();
+        main.findViewById(R.id.ll_tab5).performClick();
+        LoginActivity login = waitAndFollow(main, LoginActivity.class);
+        Activity home = logInThrough(login, SUPPLIER, PASSWORD, true);
+        assertTrue(login.isFinishing());
+        assertEquals("JXS", AppDataCache.getInstance().getCLASSES_ID());
+        assertEquals(Arrays.asList("首页", "我的商品", "消息", "我的客户", "我的"), tabLabels(home));
+        openMine(home);
+        assertEquals("账号： " + SUPPLIER, text(home, R.id.tv_phone));
+    }
+
+    @Test
+    public void registersABuyerAndASupplierThenLogsInWithEach() throws Exception {
+        for (boolean supplier : new boolean[]{false, true}) {
+            String phone = freshPhone();
+            LoginActivity login = registerThrough(start(LoginActivity.class, null), phone, supplier);
+            Activity main = logInThrough(login, phone, "abc123", supplier);
+            assertEquals(supplier ? "JXS" : "CGS", AppDataCache.getInstance().getCLASSES_ID());
+            assertEquals(supplier ? "我的商品" : "分类", text(main, R.id.tv_tab2));
+
+            JSONObject user = profile(phone, "abc123", supplier ? "2" : "1");
+            assertEquals("新店" + phone, user.getString("SHOP_NAME"));
+            assertEquals("广东省/广州市/天河区", user.getString("PROVINCE") + "/" + user.getString("CITY") + "/" + user.getString("AREA"));
+            assertEquals(supplier ? "" : "sydw", user.getString("PURCHASERS_TYPE"));
+            assertEquals(supplier ? "5万头" : "万头", user.getString("SUPPLIER_SCALE"));
+            assertEquals(8, user.getString("BUSINESS_END_TIME").length());
+            for (String img : new String[]{"BUSINESS_IMG", "FIRST_ID_IMG", "SECOND_ID_IMG"}) {
+                try (InputStream in = new URL(user.getString(img)).openStream()) {
+                    assertEquals(0xFF, in.read());
+                    assertEquals(0xD8, in.read());
+                }
+            }
+        }
+    }
+
+    @Test
+    public void registrationChecksItsInputsStepByStep() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_regist);
+        YSZCWebViewActivity privacy = follow(login, YSZCWebViewActivity.class);
+        click(privacy, R.id.tv_agree);
+        Register1Activity reg1 = follow(privacy, Register1Activity.class);
+        String phone = freshPhone();
+        type(reg1, R.id.et_phone, phone);
+        assertEquals("请先选择用户类型", toastAfterClick(reg1, R.id.tv_hqyzm));
+        click(reg1, R.id.tv_left);
+        type(reg1, R.id.et_phone, BUYER);
+        click(reg1, R.id.tv_hqyzm);
+        waitForToast("该手机号已注册");
+        type(reg1, R.id.et_phone, phone);
+        click(reg1, R.id.tv_hqyzm);
+        waitForToast("验证码已发送");
+        String code = SERVER.lastSmsCode(phone);
+        type(reg1, R.id.et_yam, code.substring(0, 5));
+        type(reg1, R.id.et_psw1, "abc123");
+        type(reg1, R.id.et_psw2, "abc124");
+        assertFalse(reg1.findViewById(R.id.tv_queding).isClickable());
+        type(reg1, R.id.et_yam, code.equals("000000") ? "111111" : "000000");
+        assertTrue(reg1.findViewById(R.id.tv_queding).isClickable());
+        assertEquals("两次输入的密码不一致", toastAfterClick(reg1, R.id.tv_queding));
+        type(reg1, R.id.et_psw2, "abc123");
+        click(reg1, R.id.tv_queding);
+        waitForToast("验证码错误");
+        type(reg1, R.id.et_yam, code);
+        click(reg1, R.id.tv_queding);
+        Register2Activity reg2 = waitAndFollow(reg1, Register2Activity.class);
+
+        assertEquals("请选择注册类型", toastAfterClick(reg2, R.id.tv_commit));
+        registerTypes(reg2).setSelection(1);
+        idle();
+        assertEquals("请输入店铺名称", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_dpmc, "新店");
+        assertEquals("请选择省份城市", toastAfterClick(reg2, R.id.tv_commit));
+        waitForProvinces(reg2);
+        click(reg2, R.id.tv_sfcs);
+        clickText(reg2.getWindow().getDecorView(), "确定");
+        assertEquals("请输入详细地址", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_xxzz, "天河路1号");
+        assertEquals("请输入公司联系人", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_gslxr, "钱七");
+        assertEquals("请输入公司联电话", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_gsdh, "020-88886666");
+        assertEquals("请输入法人姓名", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_frxm, "钱七");
+        assertEquals("请输入法人身份证号", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_frsfzh, "440106199001010022");
+        assertEquals("请选择身份证有效期", toastAfterClick(reg2, R.id.tv_commit));
+        pickDate(reg2, R.id.et_yxqq);
+        assertEquals("请选择身份证有效期", toastAfterClick(reg2, R.id.tv_commit));
+        pickDate(reg2, R.id.et_yxqz);
+        assertEquals("请输入营业执照号码", toastAfterClick(reg2, R.id.tv_commit));
+        type(reg2, R.id.et_yyzzhm, "91440106MA5C000001");
+        assertEquals("请选择营业执照有效期", toastAfterClick(reg2, R.id.tv_commit));
+        pickDate(reg2, R.id.et_yyzzyxqq);
+        pickDate(reg2, R.id.et_yyzzyxqz);
+        assertEquals("请拍摄营业执照", toastAfterClick(reg2, R.id.tv_commit));
+        takePhoto(reg2, R.id.photo1);
+        waitForUpload(reg2, "yyz");
+        assertEquals("请拍摄身份证正面", toastAfterClick(reg2, R.id.tv_commit));
+        takePhoto(reg2, R.id.photo2);
+        waitForUpload(reg2, "zm");
+        assertEquals("请拍摄身份证反面", toastAfterClick(reg2, R.id.tv_commit));
+    }
+}
