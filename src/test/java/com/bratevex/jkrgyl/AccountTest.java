@@ -391,4 +391,91 @@ public class AccountTest extends AppTestBase {
         waitForUpload(reg2, "zm");
         assertEquals("请拍摄身份证反面", toastAfterClick(reg2, R.id.tv_commit));
     }
+
+    @Test
+    public void resetsAForgottenPasswordBySmsThenLogsInWithIt() throws Exception {
+        String phone = registerAtServer("1");
+        LoginActivity login = start(LoginActivity.class, null);
+        click(login, R.id.tv_forgetpsw);
+        FindBackPasswordActivity find = follow(login, FindBackPasswordActivity.class);
+        type(find, R.id.et_phone, "15000000000");
+        click(find, R.id.tv_hqyzm);
+        waitForToast("该手机号未注册");
+        type(find, R.id.et_phone, phone);
+        click(find, R.id.tv_hqyzm);
+        waitForToast("验证码已发送");
+        type(find, R.id.et_dlmm1, "new456");
+        type(find, R.id.et_dlmm2, "new457");
+        assertEquals("两次输入的密码不一致", toastAfterClick(find, R.id.tv_queding));
+        type(find, R.id.et_dlmm2, "new456");
+        type(find, R.id.et_yzm, "1234567");
+        click(find, R.id.tv_queding);
+        waitForToast("验证码错误");
+        type(find, R.id.et_yzm, SERVER.lastSmsCode(phone));
+        click(find, R.id.tv_queding);
+        waitForToast("修改成功");
+        LoginActivity again = waitAndFollow(find, LoginActivity.class);
+        waitForToast("请登录！！！");
+        assertTrue(find.isFinishing());
+        assertEquals("00", post(Config.Login, "PHONE", phone, "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "1").getString("resultCode"));
+        logInThrough(again, phone, "new456", false);
+        assertEquals("CGS", AppDataCache.getInstance().getCLASSES_ID());
+    }
+
+    @Test
+    public void changesTheLoginPasswordFromMineAndTheOldSessionEnds() throws Exception {
+        String phone = registerAtServer("2");
+        String session = login(phone, "2").getString("SESSION_ID");
+        Activity main = openMine(StartTest.launch());
+        click(main, R.id.ll_szmm);
+        ChangeLoginPasswordActivity change = follow(main, ChangeLoginPasswordActivity.class);
+        assertEquals("请输入旧密码", toastAfterClick(change, R.id.commit_btn));
+        type(change, R.id.passEdit, "654321");
+        assertEquals("请输入新密码", toastAfterClick(change, R.id.commit_btn));
+        type(change, R.id.newPassEdit, "abcde");
+        assertEquals("两次输入密码不一致", toastAfterClick(change, R.id.commit_btn));
+        type(change, R.id.renewpassEdit, "abcde");
+        assertEquals("密码应由6-20位字母和数字组成", toastAfterClick(change, R.id.commit_btn));
+        type(change, R.id.newPassEdit, "abcdef");
+        type(change, R.id.renewpassEdit, "abcdef");
+        click(change, R.id.commit_btn);
+        waitForToast("原密码错误");
+        Thread.sleep(1000); // a second submit within a second is ignored
+        type(change, R.id.passEdit, PASSWORD);
+        click(change, R.id.commit_btn);
+        waitForToast("密码修改成功，请重新登录");
+        LoginActivity login = waitAndFollow(change, LoginActivity.class);
+        assertTrue(change.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals("06", post(Config.GetAppUser, "SESSION_ID", session).getString("resultCode"));
+        logInThrough(login, phone, "abcdef", true);
+        assertEquals("JXS", AppDataCache.getInstance().getCLASSES_ID());
+    }
+
+    @Test
+    public void aFailedLoginSaysWhyAndLetsTheUserTryAgain() throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        type(login, R.id.et_phone, BUYER);
+        type(login, R.id.et_psw, "000000");
+        click(login, R.id.tv_login);
+        waitForToast("账号或密码错误");
+        assertFalse(login.mLoadingDialog.isShowing());
+        type(login, R.id.et_psw, PASSWORD);
+        click(login, R.id.tv_gys);
+        click(login, R.id.tv_login);
+        waitForToast("该账号为采购商账号，请选择采购商登录");
+        assertFalse(login.mLoadingDialog.isShowing());
+        assertEquals("", AppDataCache.getInstance().getSessionId());
+
+        String url = Config.Login;
+        Config.Login = "http://127.0.0.1:9/app/appuser/login";
+        try {
+            click(login, R.id.tv_login);
+            waitForToast("网络错误，请检查网络...");
+        } finally {
+            Config.Login = url;
+        }
+        assertFalse(login.mLoadingDialog.isShowing());
+        assertFalse(started(login).contains(MainActivity.class.getName()));
+    }
 }

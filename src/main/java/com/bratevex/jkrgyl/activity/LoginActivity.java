@@ -180,6 +180,7 @@ public class LoginActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadingDialog.dismiss();
                         showToast("网络错误，请检查网络...");
                     }
                 });
