@@ -10,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -24,6 +26,8 @@ import com.bratevex.jkrgyl.activity.Register2Activity;
 import com.bratevex.jkrgyl.activity.SetPaymentPasswordActivity;
 import com.bratevex.jkrgyl.activity.SettingActivity;
 import com.bratevex.jkrgyl.activity.YSZCWebViewActivity;
+import com.bratevex.jkrgyl.activity.home.MainJXSMineFragment;
+import com.bratevex.jkrgyl.activity.home.MainMineFragment;
 import com.bratevex.jkrgyl.activity.mine.ChangeLoginPasswordActivity;
 import com.bratevex.jkrgyl.activity.mine.EnterpriseInfoNewActivity;
 import com.framework.base.Config;
@@ -98,17 +102,24 @@ public class AccountTest extends AppTestBase {
         return start(type, found[0]);
     }
 
-    private static Activity openMine(Activity main) throws Exception {
+    /** Opens the Mine tab and returns its page once the server's header is shown. */
+    private static View openMine(Activity main) throws Exception {
         main.findViewById(R.id.ll_tab5).performClick();
-        final Activity m = main;
+        idle();
+        View page = null;
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMineFragment || f instanceof MainJXSMineFragment) {
+                page = f.getView();
+            }
+        }
+        final View mine = page;
         waitFor("the Mine header", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                String shown = ((TextView) m.findViewById(R.id.tv_phone)).getText().toString();
-                return shown.startsWith("账号： 1");
+                return text(mine, R.id.tv_phone).startsWith("账号： 1");
             }
         });
-        return main;
+        return mine;
     }
 
     /** Logs in through the login screen and returns the MainActivity it opens. */
@@ -157,6 +168,10 @@ public class AccountTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     private static Object field(Object owner, String name) throws Exception {
@@ -294,8 +309,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(login.isFinishing());
         assertEquals("JXS", AppDataCache.getInstance().getCLASSES_ID());
         assertEquals(Arrays.asList("首页", "我的商品", "消息", "我的客户", "我的"), tabLabels(home));
-        openMine(home);
-        assertEquals("账号： " + SUPPLIER, text(home, R.id.tv_phone));
+        assertEquals("账号： " + SUPPLIER, text(openMine(home), R.id.tv_phone));
     }
 
     @Test
@@ -426,8 +440,8 @@ public class AccountTest extends AppTestBase {
     public void changesTheLoginPasswordFromMineAndTheOldSessionEnds() throws Exception {
         String phone = registerAtServer("2");
         String session = login(phone, "2").getString("SESSION_ID");
-        Activity main = openMine(StartTest.launch());
-        click(main, R.id.ll_szmm);
+        Activity main = StartTest.launch();
+        openMine(main).findViewById(R.id.ll_szmm).performClick();
         ChangeLoginPasswordActivity change = follow(main, ChangeLoginPasswordActivity.class);
         assertEquals("请输入旧密码", toastAfterClick(change, R.id.commit_btn));
         type(change, R.id.passEdit, "654321");
@@ -477,5 +491,62 @@ public class AccountTest extends AppTestBase {
         }
         assertFalse(login.mLoadingDialog.isShowing());
         assertFalse(started(login).contains(MainActivity.class.getName()));
+    }
+
+    @Test
+    public void mineHeadersShowTheAccountAndTheServersCounts() throws Exception {
+        String supplier = "13900000004";
+        String buyerSession = login(registerAtServer("1"), "1").getString("SESSION_ID");
+        JSONObject supplierData = login(supplier, "2");
+        String goods = post(Config.getGoodsListByCondition, "USER_ID", supplierData.getString("APPUSER_ID"), "currentPage", "1")
+                .getJSONArray("data").getJSONObject(0).getString("GOODS_ID");
+        String sku = post(Config.GetSKUList, "GOODS_ID", goods).getJSONArray("data").getJSONObject(0).getString("SKU_ID");
+        assertEquals("01", post(Config.AddOrder, "SESSION_ID", buyerSession, "SKUS", "[{\"SKU_ID\":\"" + sku + "\",\"NUM\":1}]",
+                "RECEIVE_NAME", "孙八", "RECEIVE_TEL", "13700000000", "RECEIVE_ADDRESS", "上海").getString("resultCode"));
+        if (post(Config.SetFavorites, "SESSION_ID", supplierData.getString("SESSION_ID"), "GOODS_ID", goods).getString("isFavorites").equals("0")) {
+            post(Config.SetFavorites, "SESSION_ID", supplierData.getString("SESSION_ID"), "GOODS_ID", goods);
+        }
+        JSONObject user = post(Config.GetAppUser, "SESSION_ID", supplierData.getString("SESSION_ID")).getJSONObject("data");
+        JSONObject counts = post(Config.getTracerCount, "SESSION_ID", supplierData.getString("SESSION_ID"));
+
+        final View main = openMine(StartTest.launch());
+        waitFor("the balance", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(main, R.id.tv_yuer).equals("0.00");
+            }
+        });
+        assertEquals(user.getString("SHOP_NAME"), text(main, R.id.tv_name));
+        assertEquals("账号： " + supplier, text(main, R.id.tv_phone));
+        assertEquals(counts.getInt("favorites") + "", text(main, R.id.scsl_tv));
+        assertTrue(counts.getInt("favorites") > 0);
+        assertEquals(counts.getInt("tracer") + "", text(main, R.id.zjsl_tv));
+        assertTrue(user.getInt("DAIFU") > 0);
+        int[] badges = {R.id.tv_red_dfk, R.id.tv_red_dfh, R.id.tv_red_dsh, R.id.tv_red_djz};
+        String[] keys = {"DAIFU", "DAIFA", "DAISHOU", "DAIJIE"};
+        for (int i = 0; i < badges.length; i++) {
+            View badge = main.findViewById(badges[i]);
+            int n = user.getInt(keys[i]);
+            assertEquals(keys[i], n > 0, badge.getVisibility() == View.VISIBLE);
+            if (n > 0) {
+                assertEquals(n + "", ((TextView) badge).getText().toString());
+            }
+        }
+        assertEquals(user.getString("LEGAL_PRESON"), AppDataCache.getInstance().getLEGAL_PRESON());
+
+        login(BUYER, "1");
+        View buyerMain = openMine(StartTest.launch());
+        assertEquals(post(Config.GetAppUser, "SESSION_ID", AppDataCache.getInstance().getSessionId()).getJSONObject("data")
+                .getString("SHOP_NAME"), text(buyerMain, R.id.tv_name));
+        assertEquals("账号： " + BUYER, text(buyerMain, R.id.tv_phone));
+
+        AppDataCache.getInstance().setCLASSES_ID("JXS");
+        AppDataCache.getInstance().setSessionId("expired");
+        Activity stale = StartTest.launch();
+        started(stale);
+        ShadowToast.reset();
+        stale.findViewById(R.id.ll_tab5).performClick();
+        waitAndFollow(stale, LoginActivity.class);
+        waitForToast("请重新登录");
     }
 }

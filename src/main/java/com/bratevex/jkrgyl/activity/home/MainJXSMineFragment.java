@@ -166,6 +166,7 @@ public class MainJXSMineFragment extends BaseFragment {
             Log.d("test", "lazyLoad===================================" + index);
             GetAppUser();
             GetScZjAccount();
+            GetAccount();
         }
     }
 
