@@ -403,7 +403,7 @@ final class AccountApi {
     }
 
     static boolean payPasswordOk(Map<String, Object> u, String given) {
-        return !u.containsKey("PAY_PASSWORD") || str(u, "PAY_PASSWORD").equals(given);
+        return u.containsKey("PAY_PASSWORD") && str(u, "PAY_PASSWORD").equals(given);
     }
 
     /** Writes a wallet flow row: TYPE 0 out / 1 in; CAUSE as in PriceDetail. */

@@ -418,6 +418,9 @@ public class AccountTest extends AppTestBase {
         type(find, R.id.et_phone, phone);
         click(find, R.id.tv_hqyzm);
         waitForToast("验证码已发送");
+        type(find, R.id.et_yzm, SERVER.lastSmsCode(phone));
+        click(find, R.id.tv_queding);
+        waitForToast("密码不能少于6位");
         type(find, R.id.et_dlmm1, "new456");
         type(find, R.id.et_dlmm2, "new457");
         assertEquals("两次输入的密码不一致", toastAfterClick(find, R.id.tv_queding));
@@ -548,5 +551,100 @@ public class AccountTest extends AppTestBase {
         stale.findViewById(R.id.ll_tab5).performClick();
         waitAndFollow(stale, LoginActivity.class);
         waitForToast("请重新登录");
+    }
+
+    @Test
+    public void enterpriseInfoShowsTheCompanyTheServerHolds() throws Exception {
+        login(SUPPLIER, "2");
+        JSONObject user = post(Config.GetAppUser, "SESSION_ID", AppDataCache.getInstance().getSessionId()).getJSONObject("data");
+        Activity main = StartTest.launch();
+        View mine = openMine(main);
+        mine.findViewById(R.id.ll_me).performClick();
+        assertEquals(EnterpriseInfoNewActivity.class.getName(), started(main).get(0));
+        mine.findViewById(R.id.ll_qyxx).performClick();
+        EnterpriseInfoNewActivity info = follow(main, EnterpriseInfoNewActivity.class);
+        waitForText(info, user.getString("SHOP_NAME"));
+        assertEquals(user.getString("LEGAL_PRESON"), text(info, R.id.tv_qyfr));
+        assertEquals(user.getString("COMPANY_CONTACTS"), text(info, R.id.tv_lxr));
+        assertEquals(user.getString("COMPANY_TEL"), text(info, R.id.tv_lxdh));
+        assertEquals(user.getString("PROVINCE") + user.getString("CITY") + user.getString("AREA"), text(info, R.id.tv_szdq));
+        assertEquals(user.getString("ADDRESS"), text(info, R.id.tv_xxdz));
+        assertEquals(SUPPLIER, text(info, R.id.tv_zh));
+        click(info, R.id.iv_back);
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void settingsLeadToAboutPayPasswordLoginPasswordAndLogout() throws Exception {
+        String phone = registerAtServer("1");
+        String session = login(phone, "1").getString("SESSION_ID");
+        assertEquals(0, post(Config.GetAppUser, "SESSION_ID", session).getJSONObject("data").getInt("PAY_PASSWORD_STAUS"));
+        post(Config.AddBankCard, "SESSION_ID", session, "BANK", "平安银行", "USER_NAME", "赵六", "BANK_ACCOUNT", "6222000011112222", "TYPE", "00");
+        String card = post(Config.GetBankCardList, "SESSION_ID", session).getJSONArray("data").getJSONObject(0).getString("CARD_ID");
+        assertEquals("支付密码错误", post(Config.CashOut, "SESSION_ID", session, "CARD_ID", card, "MONEY", "1",
+                "PAY_PASSWORD", "135790").getString("message"));
+        Activity main = StartTest.launch();
+        openMine(main).findViewById(R.id.iv_setting).performClick();
+        SettingActivity settings = follow(main, SettingActivity.class);
+
+        click(settings, R.id.ll_gywm);
+        AboutUsActivity about = follow(settings, AboutUsActivity.class);
+        final android.webkit.WebView web = about.findViewById(R.id.webView);
+        waitFor("the about page", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(web).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("本平台"));
+
+        click(settings, R.id.ll_zfmm);
+        ChangePayment1PasswordActivity check = follow(settings, ChangePayment1PasswordActivity.class);
+        assertEquals("请输入姓名", toastAfterClick(check, R.id.tv_xiayibu));
+        type(check, R.id.et_xingmin, "赵六");
+        assertEquals("请输入证件号", toastAfterClick(check, R.id.tv_xiayibu));
+        type(check, R.id.et_zhengjianhao, "310101199001010012");
+        assertEquals("请输入手机号", toastAfterClick(check, R.id.tv_xiayibu));
+        type(check, R.id.et_shoujihao, phone);
+        assertEquals("请输入验证码", toastAfterClick(check, R.id.tv_xiayibu));
+        click(check, R.id.tv_hvyzm);
+        waitForToast("验证码已发送");
+        type(check, R.id.et_yanzhengma, SERVER.lastSmsCode(phone));
+        click(check, R.id.tv_xiayibu);
+        waitForToast("验证失败，请输入正确的资料");
+        type(check, R.id.et_zhengjianhao, "310101199001010011");
+        click(check, R.id.tv_xiayibu);
+        SetPaymentPasswordActivity pay = waitAndFollow(check, SetPaymentPasswordActivity.class);
+        assertTrue(check.isFinishing());
+        click(settings, R.id.ll_zfmm);
+        Activity back = follow(settings, ChangePayment1PasswordActivity.class);
+        click(back, R.id.iv_back);
+        assertTrue(back.isFinishing());
+        type(pay, R.id.et_zfmm, "12345");
+        assertEquals("请输入6位支付密码", toastAfterClick(pay, R.id.tv_queding));
+        type(pay, R.id.et_zfmm, "135790");
+        type(pay, R.id.et_qrzfmm, "135791");
+        assertEquals("两次输入的密码不一致", toastAfterClick(pay, R.id.tv_queding));
+        type(pay, R.id.et_qrzfmm, "135790");
+        click(pay, R.id.tv_queding);
+        waitForToast("设置成功");
+        assertTrue(pay.isFinishing());
+        assertEquals(1, post(Config.GetAppUser, "SESSION_ID", session).getJSONObject("data").getInt("PAY_PASSWORD_STAUS"));
+        assertEquals("支付密码错误", post(Config.CashOut, "SESSION_ID", session, "CARD_ID", card, "MONEY", "1",
+                "PAY_PASSWORD", "135791").getString("message"));
+        assertEquals("余额不足", post(Config.CashOut, "SESSION_ID", session, "CARD_ID", card, "MONEY", "1",
+                "PAY_PASSWORD", "135790").getString("message"));
+
+        click(settings, R.id.ll_szmm);
+        assertEquals(ChangeLoginPasswordActivity.class.getName(), started(settings).get(0));
+
+        click(settings, R.id.tv_tcdl);
+        LoginActivity login = follow(settings, LoginActivity.class);
+        assertTrue(settings.isFinishing());
+        assertTrue(main.isFinishing());
+        assertEquals("", AppDataCache.getInstance().getSessionId());
+        assertEquals("", AppDataCache.getInstance().getCLASSES_ID());
+        Activity asSupplier = logInThrough(login, SUPPLIER, PASSWORD, true);
+        assertEquals(Arrays.asList("首页", "我的商品", "消息", "我的客户", "我的"), tabLabels(asSupplier));
     }
 }

@@ -164,6 +164,7 @@ public class ChangePayment1PasswordActivity extends BaseActivity {
                 getCode();
                 break;
             case R.id.iv_back:
+                finish();
                 break;
             case R.id.tv_xiayibu:
                 // Checks run in the order name, ID number, phone, code. The first field that is
