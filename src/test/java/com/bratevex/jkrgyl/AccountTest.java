@@ -14,10 +14,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.bratevex.jkrgyl.activity.AboutUsActivity;
+import com.bratevex.jkrgyl.activity.AgreementActivity;
 import com.bratevex.jkrgyl.activity.ChangePayment1PasswordActivity;
 import com.bratevex.jkrgyl.activity.FindBackPasswordActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
@@ -33,7 +35,6 @@ import com.bratevex.jkrgyl.activity.mine.EnterpriseInfoNewActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,6 +47,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
@@ -344,6 +346,18 @@ public class AccountTest extends AppTestBase {
         YSZCWebViewActivity privacy = follow(login, YSZCWebViewActivity.class);
         click(privacy, R.id.tv_agree);
         Register1Activity reg1 = follow(privacy, Register1Activity.class);
+        click(reg1, R.id.tv_zcxy);
+        AgreementActivity agreement = follow(reg1, AgreementActivity.class);
+        final WebView text = agreement.findViewById(R.id.WebView);
+        waitFor("the agreement", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(text).getLastLoadDataWithBaseURL() != null;
+            }
+        });
+        assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("欢迎使用本平台"));
+        click(agreement, R.id.tv_queding);
+        assertTrue(agreement.isFinishing());
         String phone = freshPhone();
         type(reg1, R.id.et_phone, phone);
         assertEquals("请先选择用户类型", toastAfterClick(reg1, R.id.tv_hqyzm));
@@ -511,12 +525,14 @@ public class AccountTest extends AppTestBase {
         }
         JSONObject user = post(Config.GetAppUser, "SESSION_ID", supplierData.getString("SESSION_ID")).getJSONObject("data");
         JSONObject counts = post(Config.getTracerCount, "SESSION_ID", supplierData.getString("SESSION_ID"));
+        final String balance = String.format(Locale.CHINA, "%.2f", post(Config.GetAccount, "SESSION_ID",
+                supplierData.getString("SESSION_ID")).getJSONObject("data").getDouble("availableBlance"));
 
         final View main = openMine(StartTest.launch());
         waitFor("the balance", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(main, R.id.tv_yuer).equals("0.00");
+                return text(main, R.id.tv_yuer).equals(balance);
             }
         });
         assertEquals(user.getString("SHOP_NAME"), text(main, R.id.tv_name));
@@ -589,7 +605,7 @@ public class AccountTest extends AppTestBase {
 
         click(settings, R.id.ll_gywm);
         AboutUsActivity about = follow(settings, AboutUsActivity.class);
-        final android.webkit.WebView web = about.findViewById(R.id.webView);
+        final WebView web = about.findViewById(R.id.webView);
         waitFor("the about page", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -605,6 +621,9 @@ public class AccountTest extends AppTestBase {
         assertEquals("请输入证件号", toastAfterClick(check, R.id.tv_xiayibu));
         type(check, R.id.et_zhengjianhao, "310101199001010012");
         assertEquals("请输入手机号", toastAfterClick(check, R.id.tv_xiayibu));
+        type(check, R.id.et_shoujihao, "1380000");
+        click(check, R.id.tv_hvyzm);
+        waitForToast("请输入正确的手机号");
         type(check, R.id.et_shoujihao, phone);
         assertEquals("请输入验证码", toastAfterClick(check, R.id.tv_xiayibu));
         click(check, R.id.tv_hvyzm);
