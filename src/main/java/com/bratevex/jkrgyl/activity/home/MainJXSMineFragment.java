@@ -150,7 +150,7 @@ public class MainJXSMineFragment extends BaseFragment {
         Log.d("test", "setUserVisibleHint===================================" + index);
         if (isVisibleToUser) {
             isViewVisible = true;
-            // The view flag stays true once set, so every return to visible fires both requests
+            // The view flag stays true once set, so every return to visible fires the requests
             // again. Each time the page is shown again, it refreshes.
             lazyLoad();
         } else {
