@@ -123,6 +123,7 @@ public class AddAddressActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
+                finish();
                 break;
             case R.id.rl_dizhi:
                 // Hide the keyboard before the picker opens so it does not cover the wheels.
@@ -135,7 +136,6 @@ public class AddAddressActivity extends BaseActivity {
                 showChooseDialog_quyu();
                 break;
             case R.id.tv_wancheng:
-                mLoadingDialog.show();
                 AddAddress();
 
                 break;
@@ -241,23 +241,24 @@ public class AddAddressActivity extends BaseActivity {
     private void AddAddress(){
 
         if (StringUtil.isEmpty(etShr.getText().toString().trim())){
-            showToast("????????");
+            showToast("请输入收货人姓名");
             return;
         }
         if (StringUtil.isEmpty(etSjh.getText().toString().trim())){
-            showToast("?????????");
+            showToast("请输入收货人手机号");
             return;
         }
         // sheng stays null until a region is picked, so this catches a missing picker selection.
         if (StringUtil.isEmpty(sheng)){
-            showToast("?????????");
+            showToast("请选择所在地区");
             return;
         }
         if (StringUtil.isEmpty(etShdz.getText().toString().trim())){
-            showToast("???????");
+            showToast("请输入详细地址");
             return;
         }
 
+        mLoadingDialog.show();
         // enqueue runs the request asynchronously, and OkHttp calls both callbacks on a worker
         // thread rather than the UI thread.
         mOkHttpClient=new OkHttpClient();
@@ -299,7 +300,7 @@ public class AddAddressActivity extends BaseActivity {
                     // code matches neither branch and the screen stays open.
                     if (demoJson.optString("resultCode")!=null&&demoJson.optString("resultCode").equals("06")) {
                         // 异常
-                        showToast("?????");
+                        showToast("请重新登录");
                         startActivity(new Intent(AddAddressActivity.this,LoginActivity.class));
                         finish();
                         return;
