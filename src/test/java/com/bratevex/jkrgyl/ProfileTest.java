@@ -45,15 +45,20 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 /** The buyer's profile pages: addresses, invoice titles, wallet, bank cards, withdrawal, messages. */
 public class ProfileTest extends AppTestBase {
+
+    /** Rows per page of the server's lists. */
+    private static final int PAGE = 10;
 
     private static int accounts;
 
@@ -126,19 +131,13 @@ public class ProfileTest extends AppTestBase {
 
     /** Taps the view showing the text, anywhere under the root. */
     private static boolean tap(View root, String label) {
-        if (root instanceof TextView && label.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            root.performClick();
-            idle();
-            return true;
+        View view = find(root, label);
+        if (view == null) {
+            return false;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tap(((ViewGroup) root).getChildAt(i), label)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        view.performClick();
+        idle();
+        return true;
     }
 
     /** The first option wheel under the root. */
@@ -149,6 +148,22 @@ public class ProfileTest extends AppTestBase {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 NumberPicker found = wheel(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view with the label under the root, or null. */
+    private static View find(View root, String label) {
+        if (root instanceof TextView && label.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), label);
                 if (found != null) {
                     return found;
                 }
@@ -286,10 +301,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("北京市朝阳区建国路1号", text(order, R.id.tv_address));
 
         click(order, R.id.ll_selectadress);
-        MyAddressActivity mine = follow(order, MyAddressActivity.class);
-        rowsShown(mine, R.id.xListView89, 2);
-        assertEquals("收货人：  王五", ((TextView) row(mine, R.id.xListView89, 0).findViewById(R.id.tv_name)).getText().toString());
-        row(mine, R.id.xListView89, 1).findViewById(R.id.tv_mrdz).performClick();
+        MyAddressActivity picker = follow(order, MyAddressActivity.class);
+        rowsShown(picker, R.id.xListView89, 2);
+        assertEquals("收货人：  王五", ((TextView) row(picker, R.id.xListView89, 0).findViewById(R.id.tv_name)).getText().toString());
+        row(picker, R.id.xListView89, 1).findViewById(R.id.tv_mrdz).performClick();
         waitFor("张三 as the default", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -302,19 +317,19 @@ public class ProfileTest extends AppTestBase {
                 return false;
             }
         });
-        row(mine, R.id.xListView89, 0).findViewById(R.id.tv_shanchu).performClick();
+        row(picker, R.id.xListView89, 0).findViewById(R.id.tv_shanchu).performClick();
         confirm("确认删除此收货地址？");
-        rowsShown(mine, R.id.xListView89, 1);
+        rowsShown(picker, R.id.xListView89, 1);
         assertEquals(1, addresses().length());
 
-        row(mine, R.id.xListView89, 0).findViewById(R.id.tv_bianji).performClick();
-        EditAddressActivity edit = follow(mine, EditAddressActivity.class);
+        row(picker, R.id.xListView89, 0).findViewById(R.id.tv_bianji).performClick();
+        EditAddressActivity edit = follow(picker, EditAddressActivity.class);
         assertEquals("张三", text(edit, R.id.et_shr));
         assertEquals("北京市朝阳区建国路1号", text(edit, R.id.et_shdz));
 
-        ListView rows = mine.findViewById(R.id.xListView89);
-        rows.performItemClick(row(mine, R.id.xListView89, 0), rows.getHeaderViewsCount(), 0);
-        result(order, mine);
+        ListView rows = picker.findViewById(R.id.xListView89);
+        rows.performItemClick(row(picker, R.id.xListView89, 0), rows.getHeaderViewsCount(), 0);
+        result(order, picker);
         assertEquals("张三", text(order, R.id.tv_xingming));
     }
 
@@ -399,6 +414,16 @@ public class ProfileTest extends AppTestBase {
             }
         });
         assertEquals("广州味道餐饮有限公司", text(edit, R.id.et_fptt));
+
+        SureOrderActivity order = start(SureOrderActivity.class,
+                new Intent().putExtra("allString", new ArrayList<OrderFragmentBean>()));
+        click(order, R.id.ll_xuanzefapiao);
+        InvoiceListActivity picker = follow(order, InvoiceListActivity.class);
+        rowsShown(picker, R.id.recyclerView, 1);
+        row(picker, R.id.recyclerView, 0).performClick();
+        result(order, picker);
+        assertEquals("广州味道餐饮有限公司", text(order, R.id.tv_fapiaoname));
+        assertEquals("91440101MA5C000001", text(order, R.id.tv_fapiaohaoma));
 
         click(detail, R.id.tv_shanchu);
         confirm("确认删除此发票信息？");
@@ -659,5 +684,47 @@ public class ProfileTest extends AppTestBase {
         final SystemMesListActivity supplierList = follow(main, SystemMesListActivity.class);
         waitForText(supplierList, "您有新的订单");
         assertTrue(texts(row(supplierList, R.id.recycle, 0)).get(2).startsWith("测试餐厅" + phone.substring(7) + " 提交了订单"));
+    }
+
+    @Test
+    public void theBillListLoadsItsNextPage() throws Exception {
+        login(BUYER, "1");
+        String card = post(Config.GetBankCardList, "SESSION_ID", AppDataCache.getInstance().getSessionId())
+                .getJSONArray("data").getJSONObject(0).getString("CARD_ID");
+        for (int i = 0; i < PAGE + 1; i++) {
+            assertEquals("01", post(Config.CashOut, "SESSION_ID", AppDataCache.getInstance().getSessionId(),
+                    "CARD_ID", card, "MONEY", "1", "PAY_PASSWORD", PASSWORD).getString("resultCode"));
+        }
+        int second = post(Config.GetPriceList, "SESSION_ID", AppDataCache.getInstance().getSessionId(),
+                "currentPage", "2").getJSONArray("data").length();
+        final AccountDetailsActivity details = start(AccountDetailsActivity.class, new Intent());
+        rowsShown(details, R.id.xListView89, PAGE);
+        ListView list = details.findViewById(R.id.xListView89);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        rowsShown(details, R.id.xListView89, PAGE + second);
+    }
+
+    // ---- "06"
+
+    @Test
+    public void anExpiredSessionSendsEachScreenToLogin() throws Exception {
+        login(BUYER, "1");
+        AppDataCache.getInstance().setSessionId("expired");
+        Class<?>[] screens = {AddressListActivity.class, MyAddressActivity.class, InvoiceListActivity.class,
+                MyWalletActivity.class, AccountDetailsActivity.class, MyBankCardActivity.class, WithdrawActivity.class,
+                SystemMesListActivity.class};
+        for (Class<?> screen : screens) {
+            ShadowToast.reset();
+            @SuppressWarnings("unchecked")
+            final Activity activity = start((Class<Activity>) screen, new Intent());
+            final List<String> seen = new ArrayList<>();
+            waitFor(screen.getSimpleName() + " to open the login screen", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    seen.addAll(started(activity));
+                    return seen.contains(LoginActivity.class.getName()) && "请重新登录".equals(lastToast());
+                }
+            });
+        }
     }
 }
