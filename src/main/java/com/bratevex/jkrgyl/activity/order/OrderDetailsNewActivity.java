@@ -388,9 +388,9 @@ public class OrderDetailsNewActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                // These eight are hidden before each rebuild so buttons from an
-                                // earlier status do not stay visible. tvFh, tvQdsh, tvYifu and
-                                // tvWeifu are not reset here.
+                                // These ten are hidden before each rebuild so buttons from an
+                                // earlier status do not stay visible. tvQdsh, tvYifu and tvWeifu
+                                // are not reset here.
                                 tvQxdd.setVisibility(View.GONE);
                                 tvLxsj.setVisibility(View.GONE);
                                 tvZfwk.setVisibility(View.GONE);
@@ -399,6 +399,8 @@ public class OrderDetailsNewActivity extends BaseActivity {
                                 tvLianxishangji.setVisibility(View.GONE);
                                 tvLianxishangji2.setVisibility(View.GONE);
                                 tvSzbz.setVisibility(View.GONE);
+                                tvFh.setVisibility(View.GONE);
+                                tv_qrsk.setVisibility(View.GONE);
                                 // getString throws JSONException when a key is absent. That jumps
                                 // to the catch below and skips every later step, including the
                                 // goods list.
@@ -526,6 +528,7 @@ public class OrderDetailsNewActivity extends BaseActivity {
                                     tvXiadanriqi.setText(json.optJSONObject("data").getString("CREATE_TIME"));
 
                                 }
+                                tvBeizhu.setText(json.optJSONObject("data").optString("REMARK"));
                                 // getDouble formats whole numbers with a decimal, so 100 shows as
                                 // "100.0元".
                                 if (json.optJSONObject("data").toString().contains("ORDER_PRICE")) {
