@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -17,6 +20,10 @@ import android.widget.TextView;
 
 import com.bratevex.jkrgyl.activity.AddCustomer2Activity;
 import com.bratevex.jkrgyl.activity.AddCustomerActivity;
+import com.bratevex.jkrgyl.activity.AddSalesActivity;
+import com.bratevex.jkrgyl.activity.SalesData2Activity;
+import com.bratevex.jkrgyl.activity.SalesDataActivity;
+import com.bratevex.jkrgyl.activity.SalesListActivity;
 import com.bratevex.jkrgyl.activity.ClosingClauseActivity;
 import com.bratevex.jkrgyl.activity.MyOrderActivity_JXS;
 import com.bratevex.jkrgyl.activity.SetTheNoteActivity;
@@ -37,10 +44,15 @@ import com.google.gson.Gson;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -183,7 +195,101 @@ public class SupplierTest extends AppTestBase {
         assertEquals(1, details(session, id).getInt("STATUS"));
     }
 
+
+    @Test
+    public void supplierAddsASalespersonWhoThenIsListed() throws Exception {
+        String phone = register("2");
+        login(phone, "2");
+        Activity main = StartTest.launch();
+        main.findViewById(TABS[4]).performClick();
+        waitForText(main, "账号： " + phone);
+        click(main, R.id.ll_yggl);
+        ActivityController<SalesListActivity> list = keep(main, SalesListActivity.class);
+        waitForText(list.get(), "暂无数据");
+
+        click(list.get(), R.id.tv_xinzeng);
+        Activity add = follow(list.get(), AddSalesActivity.class);
+        click(add, R.id.tv_tianjia);
+        waitForToast("请输入姓名");
+        assertFalse(add.isFinishing());
+        type(add, R.id.et_xingming, "孙丽");
+        type(add, R.id.et_sfzh, "310101199203040021");
+        click(add, R.id.tv_tianjia);
+        waitForToast("添加成功");
+        waitFor("the add screen to close", finishing(add));
+
+        list.pause().resume();
+        waitForText(list.get(), "孙丽");
+        assertTrue(screenTexts(list.get()).contains("310101199203040021"));
+        assertFalse(list.get().findViewById(R.id.ll_enpty).isShown());
+    }
+
+    @Test
+    public void salesFiguresCountTheSupplierOrdersOfTheChosenDays() throws Exception {
+        JSONObject me = login(SUPPLIER, "2");
+        String session = me.getString("SESSION_ID");
+        JSONObject before = post(Config.GetSalesDetails, "SESSION_ID", session).getJSONObject("data");
+        double price = placeOrder(me.getString("APPUSER_ID"), session, "0").getDouble("ORDER_PRICE");
+        String count = String.valueOf(before.getInt("ORDERNUM") + 1);
+        double turnover = before.getDouble("TURNOVER") + price;
+        double open = before.getDouble("COLLECTION") + price;
+
+        Activity main = StartTest.launch();
+        main.findViewById(TABS[4]).performClick();
+        waitForText(main, "销售数据");
+        click(main, R.id.ll_xssj);
+        final Activity today = follow(main, SalesDataActivity.class);
+        waitForText(today, count);
+        assertEquals(turnover, number(today, R.id.tv_jryye), 0.001);
+        assertEquals(before.getDouble("RECEIVED"), number(today, R.id.tv_jrddysk), 0.001);
+        assertEquals(open, number(today, R.id.tv_jrdddsk), 0.001);
+
+        click(today, R.id.tv_ckgd);
+        Activity range = follow(today, SalesData2Activity.class);
+        waitForText(range, count);
+        assertEquals(new DecimalFormat("#,##0.00").format(turnover), text(range, R.id.tv_jryye));
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        click(range, R.id.riqi_2);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        NumberPicker years = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(years, year - 1, true);
+        find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        assertTrue(text(range, R.id.riqi_2).startsWith((year - 1) + "-"));
+        waitForText(range, "0.00");
+        assertEquals("0", text(range, R.id.tv_jinridingdanshu));
+
+        click(range, R.id.iv_back);
+        assertTrue(range.isFinishing());
+    }
+
     // ---- helpers
+
+    /** As follow, but keeps the controller, to take the screen through a pause and a resume. */
+    private static <T extends Activity> ActivityController<T> keep(Activity from, Class<T> type) {
+        Intent next;
+        Intent found = null;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                found = next;
+            }
+        }
+        if (found == null) {
+            fail(type.getSimpleName() + " was not started");
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(type, found).setup();
+        idle();
+        return controller;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static double number(Activity activity, int id) {
+        return Double.parseDouble(text(activity, id).replace(",", ""));
+    }
 
     /**
      * Places, as the seed buyer, an order of one unit of the seller's first goods sold by piece:

@@ -84,6 +84,7 @@ public class SalesData2Activity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
+                finish();
                 break;
             case R.id.riqi_1:
                 lor = -1;
