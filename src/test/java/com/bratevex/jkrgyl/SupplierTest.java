@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.bratevex.jkrgyl.activity.AddCustomer2Activity;
 import com.bratevex.jkrgyl.activity.AddCustomerActivity;
 import com.bratevex.jkrgyl.activity.AddSalesActivity;
+import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.SalesData2Activity;
 import com.bratevex.jkrgyl.activity.SalesDataActivity;
 import com.bratevex.jkrgyl.activity.SalesListActivity;
@@ -37,7 +38,9 @@ import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
 import com.bratevex.jkrgyl.activity.home.GoodsNewFragment;
 import com.bratevex.jkrgyl.activity.home.MainCustomerNewFragment;
 import com.bratevex.jkrgyl.activity.order.OrderDetailsNewActivity;
+import com.bratevex.jkrgyl.custom.TipDialog;
 import com.framework.base.Config;
+import com.framework.utils.AppDataCache;
 import com.framework.utils.ObjectUtil;
 import com.google.gson.Gson;
 
@@ -63,7 +66,8 @@ public class SupplierTest extends AppTestBase {
 
     @Test
     public void ownGoodsAreListedSortedAndOpenWithoutTheBuyBar() throws Exception {
-        String me = login(SUPPLIER, "2").getString("APPUSER_ID");
+        JSONObject user = login(SUPPLIER, "2");
+        String me = user.getString("APPUSER_ID");
         Activity main = StartTest.launch();
         main.findViewById(TABS[1]).performClick();
         GoodsNewFragment goods = fragment(main, GoodsNewFragment.class);
@@ -83,6 +87,18 @@ public class SupplierTest extends AppTestBase {
         waitForText(detail, bySales.get(0));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_buy).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.iv_favorites).getVisibility());
+
+        final JSONObject counts = post(Config.getTracerCount, "SESSION_ID", user.getString("SESSION_ID"));
+        assertTrue(counts.getInt("tracer") > 0);
+        main.findViewById(TABS[4]).performClick();
+        final Activity mine = main;
+        waitFor("the favourites and footprint counts", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return text(mine, R.id.zjsl_tv).equals(counts.getString("tracer"))
+                        && text(mine, R.id.scsl_tv).equals(counts.getString("favorites"));
+            }
+        });
     }
 
 
@@ -262,6 +278,94 @@ public class SupplierTest extends AppTestBase {
 
         click(range, R.id.iv_back);
         assertTrue(range.isFinishing());
+    }
+
+
+    @Test
+    public void theOrderListDeliversAndCancelsWithoutAsking() throws Exception {
+        JSONObject me = login(SUPPLIER, "2");
+        final String session = me.getString("SESSION_ID");
+        final String unpaid = placeOrder(me.getString("APPUSER_ID"), session, "0").getString("ORDER_ID");
+        final String paid = placeOrder(me.getString("APPUSER_ID"), session, "2").getString("ORDER_ID");
+        assertEquals(2, details(session, paid).getInt("STATUS"));
+        Activity main = StartTest.launch();
+        main.findViewById(TABS[4]).performClick();
+        final TextView badge = main.findViewById(R.id.tv_red_dfh);
+        final String toDeliver = post(Config.GetAppUser, "SESSION_ID", session).getJSONObject("data").getString("DAIFA");
+        waitFor("the to-deliver badge " + toDeliver, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return badge.isShown() && badge.getText().toString().equals(toDeliver);
+            }
+        });
+
+        click(main, R.id.tv_dfh);
+        Activity orders = follow(main, MyOrderActivity_JXS.class);
+        ViewPager pager = orders.findViewById(R.id.mSubViewPager2);
+        assertEquals("待发货", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+        View row = waitForRow(orders, 0, "待发货");
+        assertTrue(texts(row).contains("发货"));
+        row.findViewById(R.id.tv_fahuo).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TipDialog);
+        waitForToast("发货成功");
+        assertEquals(1, details(session, paid).getInt("STATUS"));
+
+        pager.setCurrentItem(1, false);
+        idle();
+        row = waitForRow(orders, 0, "待付款");
+        assertTrue(texts(row).containsAll(Arrays.asList("设置付款", "取消订单")));
+        assertFalse(texts(row).contains("确认收款"));
+        row.findViewById(R.id.tv_qvxiaodingdan).performClick();
+        waitFor("the order to be cancelled", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return details(session, unpaid).getInt("STATUS") == 4;
+            }
+        });
+        assertFalse(ShadowDialog.getLatestDialog() instanceof TipDialog);
+    }
+
+    @Test
+    public void theFirstPaymentIsCheckedAndAnExpiredSessionGoesToLogin() throws Exception {
+        JSONObject me = login(SUPPLIER, "2");
+        String session = me.getString("SESSION_ID");
+        JSONObject order = placeOrder(me.getString("APPUSER_ID"), session, "0");
+        Activity orders = start(MyOrderActivity_JXS.class, new Intent());
+        waitForRow(orders, 0, String.valueOf(order.getDouble("ORDER_PRICE"))).findViewById(R.id.tv_shezhifukuan).performClick();
+        Activity terms = follow(orders, ClosingClauseActivity.class);
+        click(terms, R.id.tv_queding);
+        waitForToast("请设置首付额");
+        type(terms, R.id.et_firstpay, String.valueOf(order.getDouble("ORDER_PRICE") + 1));
+        waitForToast("首付金额应小于总金额");
+        assertEquals("", text(terms, R.id.et_firstpay));
+        assertEquals("", text(terms, R.id.tv_weikuan));
+        click(terms, R.id.tv_queding);
+        assertEquals(order.getDouble("ORDER_PRICE"), details(session, order.getString("ORDER_ID")).getDouble("FRIST_PRICE"), 0.001);
+
+        AppDataCache.getInstance().setSessionId("expired");
+        final Activity again = start(MyOrderActivity_JXS.class, new Intent());
+        final List<String> seen = new ArrayList<>();
+        waitFor("the login screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                seen.addAll(started(again));
+                return seen.contains(LoginActivity.class.getName()) && "请重新登录".equals(lastToast()) && again.isFinishing();
+            }
+        });
+    }
+
+    @Test
+    public void addingACustomerTwiceShowsTheServerMessageAndCloses() throws Exception {
+        login(SUPPLIER, "2");
+        Activity search = start(AddCustomerActivity.class, new Intent());
+        type(search, R.id.et_khzh, BUYER);
+        click(search, R.id.tv_chazhao);
+        waitFor("the search to close", finishing(search));
+        Activity add = follow(search, AddCustomer2Activity.class);
+        pick(add, R.id.ssxsy, 0);
+        click(add, R.id.tv_qdtj);
+        waitForToast("该客户已添加");
+        waitFor("the add screen to close", finishing(add));
     }
 
     // ---- helpers

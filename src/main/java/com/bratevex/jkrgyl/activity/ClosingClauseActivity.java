@@ -72,6 +72,7 @@ public class ClosingClauseActivity extends BaseActivity {
                         etFirstpay.setText("");
                         tvWeikuan.setText("");
                         showToast("首付金额应小于总金额");
+                        return;
                     }
                 }
 //                若金额不为空设置尾款显示值
