@@ -273,8 +273,14 @@ public class SupplierTest extends AppTestBase {
         turn.invoke(years, year - 1, true);
         find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertTrue(text(range, R.id.riqi_2).startsWith((year - 1) + "-"));
-        waitForText(range, "0.00");
-        assertEquals("0", text(range, R.id.tv_jinridingdanshu));
+        final Activity shown = range;
+        waitFor("no orders in the range", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(shown, R.id.tv_jinridingdanshu).equals("0");
+            }
+        });
+        assertEquals("0.00", text(range, R.id.tv_jryye));
 
         click(range, R.id.iv_back);
         assertTrue(range.isFinishing());
@@ -309,6 +315,15 @@ public class SupplierTest extends AppTestBase {
         assertFalse(ShadowDialog.getLatestDialog() instanceof TipDialog);
         waitForToast("发货成功");
         assertEquals(1, details(session, paid).getInt("STATUS"));
+        final int left = post(Config.GetOrderList, "SESSION_ID", session, "currentPage", "1", "STATUS", "2")
+                .getJSONArray("data").length();
+        final RecyclerView list = shownList(orders);
+        waitFor("the list to reload", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter().getItemCount() == left;
+            }
+        });
 
         pager.setCurrentItem(1, false);
         idle();
