@@ -68,7 +68,7 @@ public class SupplierTest extends AppTestBase {
     public void ownGoodsAreListedSortedAndOpenWithoutTheBuyBar() throws Exception {
         JSONObject user = login(SUPPLIER, "2");
         String me = user.getString("APPUSER_ID");
-        Activity main = StartTest.launch();
+        final Activity main = StartTest.launch();
         main.findViewById(TABS[1]).performClick();
         GoodsNewFragment goods = fragment(main, GoodsNewFragment.class);
         waitForNames(goods.getView(), goodsNames(me, "", ""));
@@ -91,16 +91,14 @@ public class SupplierTest extends AppTestBase {
         final JSONObject counts = post(Config.getTracerCount, "SESSION_ID", user.getString("SESSION_ID"));
         assertTrue(counts.getInt("tracer") > 0);
         main.findViewById(TABS[4]).performClick();
-        final Activity mine = main;
         waitFor("the favourites and footprint counts", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return text(mine, R.id.zjsl_tv).equals(counts.getString("tracer"))
-                        && text(mine, R.id.scsl_tv).equals(counts.getString("favorites"));
+                return text(main, R.id.zjsl_tv).equals(counts.getString("tracer"))
+                        && text(main, R.id.scsl_tv).equals(counts.getString("favorites"));
             }
         });
     }
-
 
     @Test
     public void supplierAddsACustomerWithASalespersonAndOpensIt() throws Exception {
@@ -130,7 +128,7 @@ public class SupplierTest extends AppTestBase {
         assertEquals("请选择所属销售员", lastToast());
         JSONObject sales = post(Config.GetSalesEmployeeAllList, "SESSION_ID", session).getJSONArray("data").getJSONObject(1);
         pick(add, R.id.ssxsy, 1);
-        assertEquals(sales.getString("NAME"), ((TextView) add.findViewById(R.id.ssxsy)).getText().toString());
+        assertEquals(sales.getString("NAME"), text(add, R.id.ssxsy));
         click(add, R.id.tv_qdtj);
         waitForToast("添加成功");
         waitForText(main, buyerShop);
@@ -146,7 +144,6 @@ public class SupplierTest extends AppTestBase {
         Activity detail = follow(main, CustomerDetail2Activity.class);
         waitForText(detail, "公司名称：  " + buyerShop);
     }
-
 
     @Test
     public void supplierSetsTheFirstPaymentConfirmsItNotesAndDelivers() throws Exception {
@@ -173,10 +170,10 @@ public class SupplierTest extends AppTestBase {
         assertTrue(texts(row).containsAll(Arrays.asList("待付款", "设置付款", "取消订单", "确认收款")));
         row.findViewById(R.id.tv_shezhifukuan).performClick();
         Activity terms = follow(orders, ClosingClauseActivity.class);
-        assertEquals(total, ((TextView) terms.findViewById(R.id.tv_zonjiner)).getText().toString());
+        assertEquals(total, text(terms, R.id.tv_zonjiner));
         type(terms, R.id.et_firstpay, "100");
         assertEquals(ObjectUtil.getTwoDecimal(order.getDouble("ORDER_PRICE") - 100),
-                ((TextView) terms.findViewById(R.id.tv_weikuan)).getText().toString());
+                text(terms, R.id.tv_weikuan));
         click(terms, R.id.tv_queding);
         waitForToast("设置成功");
         waitFor("the terms screen to close", finishing(terms));
@@ -187,7 +184,7 @@ public class SupplierTest extends AppTestBase {
         assertEquals("jxs", detail.getIntent().getStringExtra("tag"));
         waitForText(detail, "待付款");
         assertTrue(screenTexts(detail).containsAll(Arrays.asList("确认收款", "设置付款", "取消订单")));
-        assertEquals(total + "元", ((TextView) detail.findViewById(R.id.tv_zonger)).getText().toString());
+        assertEquals(total + "元", text(detail, R.id.tv_zonger));
         click(detail, R.id.tv_qrsk);
         waitForToast("确认成功");
         waitForText(detail, "待发货");
@@ -202,15 +199,15 @@ public class SupplierTest extends AppTestBase {
         assertEquals("周三上午送货", details(session, id).getString("REMARK"));
 
         click(detail, R.id.tv_fh);
-        assertEquals("确认发货？", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_tv_message)).getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_sure).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("确认发货？", ((TextView) ask.findViewById(R.id.dialog_tv_message)).getText().toString());
+        ask.findViewById(R.id.dialog_btn_sure).performClick();
         waitForToast("发货成功");
         waitForText(detail, "待收货");
         assertFalse(detail.findViewById(R.id.tv_fh).isShown());
-        assertEquals("周三上午送货", ((TextView) detail.findViewById(R.id.tv_beizhu)).getText().toString());
+        assertEquals("周三上午送货", text(detail, R.id.tv_beizhu));
         assertEquals(1, details(session, id).getInt("STATUS"));
     }
-
 
     @Test
     public void supplierAddsASalespersonWhoThenIsListed() throws Exception {
@@ -254,14 +251,14 @@ public class SupplierTest extends AppTestBase {
         main.findViewById(TABS[4]).performClick();
         waitForText(main, "销售数据");
         click(main, R.id.ll_xssj);
-        final Activity today = follow(main, SalesDataActivity.class);
+        Activity today = follow(main, SalesDataActivity.class);
         waitForText(today, count);
         assertEquals(turnover, number(today, R.id.tv_jryye), 0.001);
         assertEquals(before.getDouble("RECEIVED"), number(today, R.id.tv_jrddysk), 0.001);
         assertEquals(open, number(today, R.id.tv_jrdddsk), 0.001);
 
         click(today, R.id.tv_ckgd);
-        Activity range = follow(today, SalesData2Activity.class);
+        final Activity range = follow(today, SalesData2Activity.class);
         waitForText(range, count);
         assertEquals(new DecimalFormat("#,##0.00").format(turnover), text(range, R.id.tv_jryye));
         int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -273,11 +270,10 @@ public class SupplierTest extends AppTestBase {
         turn.invoke(years, year - 1, true);
         find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertTrue(text(range, R.id.riqi_2).startsWith((year - 1) + "-"));
-        final Activity shown = range;
         waitFor("no orders in the range", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return text(shown, R.id.tv_jinridingdanshu).equals("0");
+                return text(range, R.id.tv_jinridingdanshu).equals("0");
             }
         });
         assertEquals("0.00", text(range, R.id.tv_jryye));
@@ -285,7 +281,6 @@ public class SupplierTest extends AppTestBase {
         click(range, R.id.iv_back);
         assertTrue(range.isFinishing());
     }
-
 
     @Test
     public void theOrderListDeliversAndCancelsWithoutAsking() throws Exception {
