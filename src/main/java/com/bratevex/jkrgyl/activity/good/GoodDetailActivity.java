@@ -653,7 +653,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
         String content = "  " + text;
         SpannableString ss = new SpannableString(content);
         Drawable d;
-        if (IS_HEALTHMEAT==0){
+        if (IS_HEALTHMEAT!=1){
             d = getResources().getDrawable(R.drawable.pt);
         } else {
             d = getResources().getDrawable(R.drawable.jk);
