@@ -106,11 +106,9 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
             }
         });
         initView();
-        // Two requests start together. The type-list callback issues a further goods request for
-        // the first type, so the goods grid may be filled twice.
+        // The goods of the first type are requested once the type list arrives.
         page = 1;
         GetGoodTypeList();
-        GetGoodsList("");
     }
 
     private void initView() {
@@ -360,8 +358,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
     }
 
     /**
-     * Posts the current page, typeid and the given second-level id. Name, health flag, order and
-     * sort are always sent empty.
+     * Posts the current page, typeid, the given second-level id and the health flag. Name, order
+     * and sort are always sent empty.
      */
     private void GetGoodsList(String id) {
         mOkHttpClient = new okhttp3.OkHttpClient();
@@ -374,7 +372,7 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
 
 
         formBuilder.add("GOODS_NAME", "");
-        formBuilder.add("IS_HEALTHMEAT", "");
+        formBuilder.add("IS_HEALTHMEAT", ishealth);
 
         formBuilder.add("orderBy", "");
         formBuilder.add("sort", "");
