@@ -379,6 +379,7 @@ public class GoodTypeFragment extends BaseFragment implements GoodOneTypeListAda
                                     // grid. With no categories, the grid keeps no items and the
                                     // empty view shows.
                                     mDataList.get(0).setIschecked(true);
+                                    position = 0;
                                     mGoodList.clear();
                                     mGoodList.addAll(mDataList.get(0).getNodes());
                                     infoAdapter.notifyDataSetChanged();

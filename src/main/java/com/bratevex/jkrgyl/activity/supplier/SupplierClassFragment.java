@@ -404,6 +404,7 @@ public class SupplierClassFragment extends BaseFragment implements GoodOneTypeLi
                                 // For example, 5 categories where the first has 0 nodes still
                                 // shows the empty placeholder.
                                 mDataList.get(0).setIschecked(true);
+                                position = 0;
 
                                 mGoodList.clear();
                                 mGoodList.addAll(mDataList.get(0).getNodes());
