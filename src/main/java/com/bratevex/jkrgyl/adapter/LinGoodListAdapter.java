@@ -92,7 +92,7 @@ public class LinGoodListAdapter extends RecyclerView.Adapter<LinGoodListAdapter.
             }
             // Appending "" passes text; an int passed to setText would be taken as a string
             // resource id.
-            holder.zancount_tv.setText(bean.getNUM() + "");
+            holder.zancount_tv.setText(bean.getFavoritesCount() + "");
             holder.zan_img.setImageResource(R.drawable.sy_shoucang);
             holder.qy_tv.setText(bean.getSHOP_NAME());
             // A flag of 1 selects the health-meat tag; every other value selects the ordinary tag.
