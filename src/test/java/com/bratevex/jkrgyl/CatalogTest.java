@@ -9,19 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratevex.jkrgyl.activity.LoginActivity;
+import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
+import com.bratevex.jkrgyl.activity.good.GoodListActivity;
 import com.bratevex.jkrgyl.activity.good.GoodZqActivity;
+import com.bratevex.jkrgyl.activity.good.SearchActivity;
 import com.bratevex.jkrgyl.activity.good.SearchGoodActivity;
 import com.bratevex.jkrgyl.activity.home.WebViewZRJGActivity;
+import com.bratevex.jkrgyl.activity.mine.CollectionListActivity;
 import com.bratevex.jkrgyl.activity.news.NewsListActivity;
 import com.bratevex.jkrgyl.activity.supplier.BusniessListActivity;
 import com.bratevex.jkrgyl.activity.supplier.SearchBusniessActivity;
 import com.bratevex.jkrgyl.activity.video.VideoMainListActivity;
 import com.framework.base.Config;
+import com.framework.utils.AppDataCache;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -49,12 +58,10 @@ public class CatalogTest extends AppTestBase {
         return login(phone, userType);
     }
 
+    /** The screen the activity started last (Robolectric hands them back newest first); forgets the rest. */
     private static Intent lastStarted(Activity activity) {
-        Intent last = null;
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
-            last = next;
-        }
+        Intent last = shadowOf(activity).getNextStartedActivity();
+        started(activity);
         return last;
     }
 
@@ -85,8 +92,12 @@ public class CatalogTest extends AppTestBase {
 
     /** Taps the shown text, as a finger would: the nearest view under it that takes clicks. */
     private static void tapText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no text " + text + " in " + screenTexts(activity), view);
+        tapText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void tapText(View within, String text) {
+        View view = findText(within, text);
+        assertNotNull("no text " + text + " in " + allTexts(within), view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
@@ -142,6 +153,27 @@ public class CatalogTest extends AppTestBase {
         });
     }
 
+    /** Clicks and waits until the list's adapter reports the answer's rows. */
+    private static void clickAndWaitForList(Activity activity, int clickId, int listId) throws Exception {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        final boolean[] changed = {false};
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = true;
+            }
+        };
+        adapter.registerAdapterDataObserver(observer);
+        click(activity, clickId);
+        waitFor("the list to be reloaded", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return changed[0];
+            }
+        });
+        adapter.unregisterAdapterDataObserver(observer);
+    }
+
     private static void waitForRows(final Activity activity, final int list, final int count) throws Exception {
         waitFor(count + " rows", new Callable<Boolean>() {
             @Override
@@ -149,6 +181,69 @@ public class CatalogTest extends AppTestBase {
                 return rows(activity, list) == count;
             }
         });
+    }
+
+
+    /** Taps the view with this id in the row that shows the text (a heart, a check box, a phone icon). */
+    private static void tapInRow(Activity activity, String text, int id) {
+        View view = findText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no text " + text + " in " + screenTexts(activity), view);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps a row of a list whose rows report through an OnItemClickListener (the XListView). */
+    private static void tapListRow(Activity activity, int list, String text) {
+        ListView view = activity.findViewById(list);
+        View row = findText(view, text);
+        assertNotNull("no row " + text, row);
+        while (row.getParent() != view) {
+            row = (View) row.getParent();
+        }
+        int position = view.getPositionForView(row);
+        view.performItemClick(row, position, view.getItemIdAtPosition(position));
+        idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static JSONObject goods(String id) throws Exception {
+        return post(Config.GetGoodsDetail, "GOODS_ID", id).getJSONObject("data");
+    }
+
+    /** Opens a goods detail as the lists do, and waits for it to be shown. */
+    private static Activity detail(String goodsId) throws Exception {
+        final Activity detail = start(GoodDetailActivity.class, new Intent().putExtra("GOODS_ID", goodsId)
+                .putExtra("USER_ID", goods(goodsId).getString("USER_ID")));
+        waitFor("the goods detail", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(detail, R.id.tv_comname).length() > 0;
+            }
+        });
+        return detail;
+    }
+
+    private static String favouriteNames(String session) throws Exception {
+        return names(post(Config.GetFavoritesList, "SESSION_ID", session, "currentPage", "1").getJSONArray("date")).toString();
+    }
+
+    private static String footprintNames(String session) throws Exception {
+        JSONArray days = post(Config.getTracerList, "SESSION_ID", session, "currentPage", "1").getJSONArray("tracerList");
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < days.length(); i++) {
+            out.addAll(names(days.getJSONObject(i).getJSONArray("dateTracerList")));
+        }
+        return out.toString();
     }
 
     // ---- job 1: the home page's links
@@ -210,5 +305,276 @@ public class CatalogTest extends AppTestBase {
         waitForToast("请登录");
         assertEquals(LoginActivity.class.getName(), startedClass(main));
         assertTrue(main.isFinishing());
+    }
+
+    // ---- jobs 1 and 10: the hot-goods heart
+
+    @Test
+    public void theHomeHeartAsksAGuestToLogInAndTogglesABuyersFavourite() throws Exception {
+        final Activity guest = StartTest.launch();
+        waitForRows(guest, R.id.recyclerViewG, post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").length());
+        final String first = names(post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data")).get(0);
+        tapInRow(guest, first, R.id.zan_img);
+        waitForToast("请先登录再进行收藏");
+        assertFalse(guest.isFinishing());
+
+        final String session = freshUser("1").getString("SESSION_ID");
+        final Activity main = StartTest.launch();
+        waitForShown(main, first);
+        final int before = goods(post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0)
+                .getString("GOODS_ID")).getInt("favoritesCount");
+        tapInRow(main, first, R.id.zan_img);
+        waitUntil("the count to go up", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return favouriteNames(session).contains(first) && heartCount(main, first) == before + 1;
+            }
+        });
+        tapInRow(main, first, R.id.zan_img);
+        waitUntil("the count to go down", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !favouriteNames(session).contains(first) && heartCount(main, first) == before;
+            }
+        });
+    }
+
+    private static int heartCount(Activity activity, String goodsName) {
+        View row = findText(activity.getWindow().getDecorView(), goodsName);
+        while (row.findViewById(R.id.zancount_tv) == null) {
+            row = (View) row.getParent();
+        }
+        return Integer.parseInt(((TextView) row.findViewById(R.id.zancount_tv)).getText().toString());
+    }
+
+    // ---- job 6: goods by category
+
+    @Test
+    public void aBuyerBrowsesACategoryDownToAGoodsDetail() throws Exception {
+        login(BUYER, "1");
+        final Activity main = StartTest.launch();
+        click(main, R.id.ll_tab2);
+        waitForShown(main, "猪排骨");
+        tapText(main.findViewById(R.id.centerNameList), "鸡肉");
+        waitForShown(main, "鸡腿");
+        assertFalse(allTexts(main.findViewById(R.id.centerInfoList)).contains("猪排骨"));
+        tapInRow(main, "鸡腿", R.id.iv_iv);
+        Intent shown = lastStarted(main);
+        assertEquals("t02", shown.getStringExtra("typeid"));
+        assertEquals("t0202", shown.getStringExtra("twoid"));
+
+        final Activity list = start(GoodListActivity.class, shown);
+        assertEquals("鸡肉/鸡腿", text(list, R.id.title_tv));
+        waitForShown(list, "冷冻琵琶腿");
+        assertEquals(1, rows(list, R.id.recyclerViewG));
+        // the sorts re-query and keep the goods; the price sort flips its direction each tap
+        for (int sort : new int[]{R.id.tv_sale, R.id.tv_news, R.id.tv_zhonghe, R.id.jiage_rel}) {
+            clickAndWaitForList(list, sort, R.id.recyclerViewG);
+            assertEquals(1, rows(list, R.id.recyclerViewG));
+        }
+        ImageView arrow = list.findViewById(R.id.iv_jiage);
+        assertEquals(R.drawable.paixu, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        clickAndWaitForList(list, R.id.jiage_rel, R.id.recyclerViewG);
+        assertEquals(R.drawable.paixu_2, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        // as a list the row shows the same goods, with its favourites count by the heart
+        click(list, R.id.iv_zhuanhuan);
+        waitForShown(list, "已售640件");
+        assertEquals(goods("g006").getInt("favoritesCount") + "", text(list, R.id.zancount_tv));
+        tapText(list, "冷冻琵琶腿");
+        assertEquals("g006", lastStarted(list).getStringExtra("GOODS_ID"));
+    }
+
+    @Test
+    public void afterTheCategoriesReloadTheGridOpensTheCategoryItShows() throws Exception {
+        login(BUYER, "1");
+        final Activity main = StartTest.launch();
+        click(main, R.id.ll_tab2);
+        waitForShown(main, "猪排骨");
+        tapText(main.findViewById(R.id.centerNameList), "羊肉");
+        waitForShown(main, "羊排");
+        // 健康 reloads the categories, and the first is selected again
+        click(main, R.id.tv_health_type);
+        waitForShown(main, "猪排骨");
+        tapInRow(main, "五花肉", R.id.iv_iv);
+        Intent shown = lastStarted(main);
+        assertEquals("猪肉", shown.getStringExtra("typename"));
+        assertEquals("t01", shown.getStringExtra("typeid"));
+        assertEquals(1, shown.getIntExtra("ishealth", 0));
+        Activity list = start(GoodListActivity.class, shown);
+        waitForShown(list, "暂无商品");
+        // the one 五花肉 goods is not health meat; 普通 shows it
+        click(main, R.id.tv_common_type);
+        waitForShown(main, "猪排骨");
+        tapInRow(main, "五花肉", R.id.iv_iv);
+        list = start(GoodListActivity.class, lastStarted(main));
+        waitForShown(list, "土猪带皮五花肉");
+    }
+
+    // ---- job 7: goods by type, and the zones
+
+    @Test
+    public void findProductsByTypeAndBrowseTheZones() throws Exception {
+        Activity main = StartTest.launch();
+        tapText(main, "找产品");
+        final Activity search = follow(main, SearchGoodActivity.class);
+        waitForRows(search, R.id.recyclerViewG, 4);
+        assertTrue(rowTexts(search, R.id.recyclerViewG).contains("黑猪精品肋排"));
+        tapText(search, "鸡肉");
+        waitUntil("the chicken goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(search, R.id.recyclerViewG) == 4 && rowTexts(search, R.id.recyclerViewG).contains("三黄鸡整鸡");
+            }
+        });
+        click(search, R.id.tv_health_type);
+        waitUntil("the health chicken", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(search, R.id.recyclerViewG) == 1 && rowTexts(search, R.id.recyclerViewG).contains("散养鸡胸肉");
+            }
+        });
+        click(search, R.id.tv_common_type);
+        waitForRows(search, R.id.recyclerViewG, 3);
+        tapText(search, "鸡翅");
+        waitUntil("the chicken wings", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(search, R.id.recyclerViewG) == 1 && rowTexts(search, R.id.recyclerViewG).contains("新鲜鸡翅中（自然计重）");
+            }
+        });
+        tapText(search, "新鲜鸡翅中（自然计重）");
+        assertEquals("g007", lastStarted(search).getStringExtra("GOODS_ID"));
+
+        // 热销产品: the first type's goods, best sellers first
+        final Activity hot = start(GoodZqActivity.class, new Intent().putExtra("title", "热销产品"));
+        waitForRows(hot, R.id.recyclerViewG, 4);
+        List<String> pork = rowTexts(hot, R.id.recyclerViewG);
+        pork.retainAll(names(post(Config.getGoodsListByCondition, "TYPE_ID", "t01").getJSONArray("data")));
+        assertEquals(Arrays.asList("土猪带皮五花肉", "黑猪精品肋排", "冷鲜猪里脊（自然计重）", "冷冻猪小排"), pork);
+        // 健康肉专区 keeps to health meat, type by type
+        final Activity health = start(GoodZqActivity.class, new Intent().putExtra("title", "健康肉专区"));
+        assertFalse(shown(health, R.id.rtype0_layout));
+        waitForRows(health, R.id.recyclerViewG, 2);
+        tapText(health, "牛肉");
+        waitUntil("the health beef", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = rowTexts(health, R.id.recyclerViewG);
+                return rows(health, R.id.recyclerViewG) == 2 && shown.contains("谷饲牛腩") && shown.contains("清真牛腱子");
+            }
+        });
+        tapText(health, "谷饲牛腩");
+        assertEquals("g008", lastStarted(health).getStringExtra("GOODS_ID"));
+    }
+
+    // ---- job 8: search by keyword
+
+    @Test
+    public void theHomeSearchBoxFindsGoodsByName() throws Exception {
+        Activity main = StartTest.launch();
+        click(main, R.id.search_et);
+        final Activity search = follow(main, SearchActivity.class);
+        click(search, R.id.tv_search);
+        waitForToast("请输入商品名称");
+        type(search, R.id.et_search, "牛");
+        click(search, R.id.tv_search);
+        waitUntil("the beef", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = rowTexts(search, R.id.recyclerViewG);
+                return rows(search, R.id.recyclerViewG) == 3 && shown.containsAll(Arrays.asList("谷饲牛腩", "清真牛腱子", "眼肉牛排"));
+            }
+        });
+        tapText(search, "眼肉牛排");
+        assertEquals("g014", lastStarted(search).getStringExtra("GOODS_ID"));
+        type(search, R.id.et_search, "鸭");
+        click(search, R.id.tv_search);
+        waitForRows(search, R.id.recyclerViewG, 0);
+        waitForShown(search, "暂无商品");
+    }
+
+    // ---- job 9: goods detail
+
+    @Test
+    public void theGoodsDetailShowsPriceSalesFavouritesAndTheCompany() throws Exception {
+        login(BUYER, "1");
+        JSONObject ribs = goods("g001");
+        Activity detail = detail("g001");
+        assertEquals("380.0/10斤", text(detail, R.id.tv_price1));
+        assertEquals("38.0/斤", text(detail, R.id.tv_price2));
+        assertEquals("月销326件", text(detail, R.id.statictis_tv));
+        assertEquals("月销量：326件", text(detail, R.id.yx_tv));
+        assertEquals(ribs.getInt("favoritesCount") + "", text(detail, R.id.zancount_tv));
+        assertEquals("沪南生猪养殖有限公司", text(detail, R.id.tv_comname));
+        assertTrue(text(detail, R.id.tv_name).contains("黑猪精品肋排"));
+        assertEquals(R.drawable.jk, tag(detail));
+        assertTrue(shown(detail, R.id.ll_buy));
+        assertFalse(shown(detail, R.id.zrjz_lin));
+        click(detail, R.id.godp_layout);
+        assertEquals("supplier01", lastStarted(detail).getStringExtra("APPUSER_ID"));
+
+        // sold by weight: a price per Kg; ordinary meat carries the 普通 tag
+        detail = detail("g007");
+        assertEquals(goods("g007").getDouble("UNIT_PRICE") + "/Kg", text(detail, R.id.tv_price1));
+        assertTrue(shown(detail, R.id.zrjz_lin));
+        assertFalse(shown(detail, R.id.dj_rel));
+        assertEquals(R.drawable.pt, tag(detail));
+
+        // a supplier sees no buy bar and no favourites icon
+        login(SUPPLIER, "2");
+        detail = detail("g005");
+        assertFalse(shown(detail, R.id.ll_buy));
+        assertFalse(shown(detail, R.id.iv_favorites));
+
+        // goods the server no longer has: its message
+        start(GoodDetailActivity.class, new Intent().putExtra("GOODS_ID", "gone").putExtra("USER_ID", "supplier01"));
+        waitForToast("商品不存在或已下架");
+    }
+
+    private static int tag(Activity detail) {
+        CharSequence name = ((TextView) detail.findViewById(R.id.tv_name)).getText();
+        ImageSpan[] spans = ((Spanned) name).getSpans(0, name.length(), ImageSpan.class);
+        return shadowOf(spans[0].getDrawable()).getCreatedFromResId();
+    }
+
+    // ---- jobs 10 and 11: favourites
+
+    @Test
+    public void aBuyerFavouritesAGoodsAndFindsItInMyFavourites() throws Exception {
+        final String session = freshUser("1").getString("SESSION_ID");
+        final int before = goods("g010").getInt("favoritesCount");
+        final Activity detail = detail("g010");
+        click(detail, R.id.sc_rel);
+        waitUntil("the favourite", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return (before + 1 + "").equals(text(detail, R.id.zancount_tv)) && favouriteNames(session).contains("法式羊排");
+            }
+        });
+
+        Activity main = StartTest.launch();
+        click(main, R.id.ll_tab5);
+        waitForShown(main, "我的收藏");
+        click(main, R.id.ll_wdsc);
+        final Activity mine = follow(main, CollectionListActivity.class);
+        waitForRows(mine, R.id.recyclerView, 1);
+        tapText(mine, "法式羊排");
+        final Activity again = follow(mine, GoodDetailActivity.class);
+        waitForShown(again, "京郊清真肉业有限公司");
+        click(again, R.id.sc_rel);
+        waitUntil("the favourite to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return (before + "").equals(text(again, R.id.zancount_tv)) && !favouriteNames(session).contains("法式羊排");
+            }
+        });
+
+        // without a session the server answers 06: log in again
+        AppDataCache.getInstance().setSessionId("");
+        Activity guest = detail("g010");
+        click(guest, R.id.sc_rel);
+        waitForToast("请重新登录");
+        assertEquals(LoginActivity.class.getName(), startedClass(guest));
+        assertTrue(guest.isFinishing());
     }
 }
