@@ -164,7 +164,7 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
      */
     private int TVADWITH = 111;
     /**
-     * Counts ticks since creation. It is used modulo the title count to pick the headline text.
+     * Counts ticks since creation.
      */
     private int TVADPOSITION = 0;
     private ArrayList<String> mList_Tv_Ad = new ArrayList<>();
@@ -806,13 +806,12 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
 
             }
 
-            // Shows the title at TVADPOSITION modulo the title count, e.g. position 7 with 3
-            // titles shows index 1. It then slides that title back in. With no titles, the text is
-            // left unchanged.
+            // Shows the title at ttIndex, the headline a tap opens. It then slides that title back
+            // in. With no titles, the text is left unchanged.
             @Override
             public void onAnimationEnd(Animation animation) {
                 if (!ToolUtil.isEmpty(mList_Tv_Ad)) {
-                    int position = TVADPOSITION % mList_Tv_Ad.size();
+                    int position = ttIndex % mList_Tv_Ad.size();
                     tv_roll_newsetad.setText(mList_Tv_Ad.get(position));
                     topTranslateAnimation();
                 }
@@ -1112,6 +1111,7 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                             public void run() {
                                 newsdatas.clear();
                                 newsdatas.addAll(parserResNewsponse(res));
+                                mList_Tv_Ad.clear();
                                 for (int i = 0; i < newsdatas.size(); i++) {
                                     mList_Tv_Ad.add(newsdatas.get(i).getTITLE());
                                 }
