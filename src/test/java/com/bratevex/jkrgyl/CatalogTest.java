@@ -13,29 +13,42 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevex.jkrgyl.activity.LiveDetailActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
 import com.bratevex.jkrgyl.activity.good.GoodListActivity;
 import com.bratevex.jkrgyl.activity.good.GoodZqActivity;
 import com.bratevex.jkrgyl.activity.good.SearchActivity;
 import com.bratevex.jkrgyl.activity.good.SearchGoodActivity;
+import com.bratevex.jkrgyl.activity.home.TestScanActivity;
 import com.bratevex.jkrgyl.activity.home.WebViewZRJGActivity;
 import com.bratevex.jkrgyl.activity.mine.CollectionListActivity;
+import com.bratevex.jkrgyl.activity.mine.FootPrintListActivity;
+import com.bratevex.jkrgyl.activity.news.NewsDetailsActivity;
 import com.bratevex.jkrgyl.activity.news.NewsListActivity;
 import com.bratevex.jkrgyl.activity.supplier.BusniessListActivity;
 import com.bratevex.jkrgyl.activity.supplier.SearchBusniessActivity;
+import com.bratevex.jkrgyl.activity.supplier.SupplierMainActivity;
+import com.bratevex.jkrgyl.activity.video.MyVideoListActivity;
 import com.bratevex.jkrgyl.activity.video.VideoMainListActivity;
 import com.framework.base.Config;
+import com.youth.banner.Banner;
 import com.framework.utils.AppDataCache;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -576,5 +589,229 @@ public class CatalogTest extends AppTestBase {
         waitForToast("请重新登录");
         assertEquals(LoginActivity.class.getName(), startedClass(guest));
         assertTrue(guest.isFinishing());
+    }
+
+    // ---- job 22: footprints
+
+    @Test
+    public void viewedGoodsLeaveFootprintsThatCanBeDeletedOrCleared() throws Exception {
+        final String session = freshUser("1").getString("SESSION_ID");
+        detail("g009");
+        detail("g011");
+        assertEquals("[精品羊肉卷, 内蒙古羔羊后腿]", footprintNames(session));
+
+        Activity main = StartTest.launch();
+        click(main, R.id.ll_tab5);
+        waitForShown(main, "我的收藏");
+        click(main, R.id.zj_ll);
+        final Activity prints = follow(main, FootPrintListActivity.class);
+        waitForShown(prints, "内蒙古羔羊后腿");
+        waitForShown(prints, "精品羊肉卷");
+        tapText(prints, "精品羊肉卷");
+        assertEquals("g011", lastStarted(prints).getStringExtra("GOODS_ID"));
+
+        click(prints, R.id.gl_tv);
+        tapInRow(prints, "内蒙古羔羊后腿", R.id.iv_selectgood);
+        click(prints, R.id.tv_scj);
+        waitForToast("删除成功");
+        waitUntil("the footprint to go", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = allTexts(prints.getWindow().getDecorView());
+                return !shown.contains("内蒙古羔羊后腿") && shown.contains("精品羊肉卷");
+            }
+        });
+        assertEquals("[精品羊肉卷]", footprintNames(session));
+        assertEquals("编辑", text(prints, R.id.gl_tv));
+
+        click(prints, R.id.qk_tv);
+        waitForShown(prints, "暂无足迹");
+        assertEquals("[]", footprintNames(session));
+    }
+
+    // ---- job 24: news, policy and market articles
+
+    @Test
+    public void articleListsOpenTheirArticlesAndTheTickerOpensTheHeadlineShown() throws Exception {
+        Activity main = StartTest.launch();
+        started(main);
+        tapText(main, "政策法规");
+        Activity policy = follow(main, NewsListActivity.class);
+        waitForShown(policy, "生猪屠宰管理条例要点解读");
+        List<String> shown = allTexts(policy.findViewById(R.id.xListView89));
+        assertFalse(shown.contains("冷链物流新标准下月起实施"));
+
+        tapText(main, "新闻资讯");
+        final Activity news = follow(main, NewsListActivity.class);
+        waitForShown(news, "长三角肉类保供联盟成立");
+        tapListRow(news, R.id.xListView89, "长三角肉类保供联盟成立");
+        Intent open = lastStarted(news);
+        assertEquals("a302", open.getStringExtra("HELP_ID"));
+        final Activity article = start(NewsDetailsActivity.class, open);
+        waitForShown(article, "长三角肉类保供联盟成立");
+        assertTrue(text(article, R.id.item_readcount_tv).matches("阅读量 \\d+"));
+        click(article, R.id.iv_share);
+        Intent share = lastStarted(article).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(open.getStringExtra("url"), share.getStringExtra(Intent.EXTRA_TEXT));
+
+        // the ticker: a tap opens the headline it shows
+        final TextView ticker = main.findViewById(R.id.tv_roll_newsetad);
+        for (int i = 0; i < 2; i++) {
+            final String before = ticker.getText().toString();
+            waitUntil("the next headline", new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ticker.getText().length() > 0 && !ticker.getText().toString().equals(before);
+                }
+            });
+            String headline = ticker.getText().toString();
+            click(main, R.id.tt_layout);
+            Activity opened = start(NewsDetailsActivity.class, lastStarted(main));
+            waitForShown(opened, headline);
+        }
+    }
+
+    // ---- jobs 25 and 26: the pork-price page and the scanner
+
+    @Test
+    public void thePorkPricePageAndAScannedCodeOpenInTheWebView() throws Exception {
+        Activity main = StartTest.launch();
+        started(main);
+        tapText(main, "猪肉价格");
+        Activity prices = follow(main, WebViewZRJGActivity.class);
+        assertEquals("猪肉价格", text(prices, R.id.title));
+        assertEquals("http://xm.shandong.gov.cn/col/col25436/index.html",
+                shadowOf((WebView) prices.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        click(main, R.id.saoma_rel);
+        Activity scan = follow(main, TestScanActivity.class);
+        assertEquals("扫码", text(scan, R.id.title));
+        ZXingView camera = scan.findViewById(R.id.zxingview);
+        assertTrue(camera.getScanBoxView().isShown());
+        delegate(camera).onScanQRCodeSuccess("http://127.0.0.1/trace?no=SH-FX-0001");
+        assertTrue(scan.isFinishing());
+        Activity trace = follow(scan, WebViewZRJGActivity.class);
+        assertEquals("溯源", text(trace, R.id.title));
+        assertEquals("http://127.0.0.1/trace?no=SH-FX-0001", shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // a code that is not a web address opens an empty page
+        click(main, R.id.saoma_rel);
+        scan = follow(main, TestScanActivity.class);
+        delegate((ZXingView) scan.findViewById(R.id.zxingview)).onScanQRCodeSuccess("SH-FX-0001");
+        trace = follow(scan, WebViewZRJGActivity.class);
+        assertEquals(null, shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The delegate the scanner view reports codes to, as the library calls it. */
+    private static QRCodeView.Delegate delegate(ZXingView view) throws Exception {
+        Field field = QRCodeView.class.getDeclaredField("mDelegate");
+        field.setAccessible(true);
+        return (QRCodeView.Delegate) field.get(view);
+    }
+
+    // ---- job 27: videos
+
+    @Test
+    public void traceabilityVideosPlayFromTheListTheShopAndTheSuppliersMine() throws Exception {
+        Activity main = StartTest.launch();
+        started(main);
+        tapText(main, "溯源直播");
+        final Activity videos = follow(main, VideoMainListActivity.class);
+        waitForRows(videos, R.id.recyclerView, 2);
+        assertTrue(rowTexts(videos, R.id.recyclerView).containsAll(Arrays.asList("沪南生猪养殖有限公司", "京郊清真肉业有限公司")));
+        // the banner opens the latest video of the company it shows
+        int page = clickShownPage((Banner) videos.findViewById(R.id.banner));
+        Intent play = lastStarted(videos);
+        assertEquals(LiveDetailActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(post(Config.getAppVideo, "appuser_id", "", "currentPage", "1").getJSONArray("data")
+                .getJSONObject(page).getJSONArray("list").getJSONObject(0).getString("VIDEO"), play.getStringExtra("VIDEO_URL"));
+        start(LiveDetailActivity.class, play);
+
+        tapText(videos, "京郊清真肉业有限公司");
+        Intent shopIntent = lastStarted(videos);
+        assertEquals("video", shopIntent.getStringExtra("type"));
+        assertEquals("supplier03", shopIntent.getStringExtra("APPUSER_ID"));
+        Activity shop = start(SupplierMainActivity.class, shopIntent);
+        String farm = post(Config.getAppVideoby, "appuser_id", "supplier03", "currentPage", "1")
+                .getJSONArray("data").getJSONObject(0).getString("FARMNO");
+        waitForShown(shop, farm);
+        tapText(shop, farm);
+        assertTrue(lastStarted(shop).getStringExtra("VIDEO_URL").endsWith("/uploadFiles/sv03.mp4"));
+
+        // a supplier's own videos: Mine 视频资讯
+        login(SUPPLIER, "2");
+        main = StartTest.launch();
+        click(main, R.id.ll_tab5);
+        waitForShown(main, "账号： " + SUPPLIER);
+        click(main, R.id.ll_syzb);
+        Activity own = follow(main, MyVideoListActivity.class);
+        waitForRows(own, R.id.recyclerViewG, 2);
+        tapText(own, "奉贤生态养殖场");
+        assertTrue(lastStarted(own).getStringExtra("VIDEO_URL").endsWith("/uploadFiles/sv01.mp4"));
+    }
+
+    /** Taps the banner's page on show; returns its position. */
+    private static int clickShownPage(Banner banner) {
+        ViewPager pager = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) {
+                pager = (ViewPager) banner.getChildAt(i);
+            }
+        }
+        int page = pager.getCurrentItem();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == page * pager.getWidth()) {
+                pager.getChildAt(i).performClick();
+                idle();
+                return page;
+            }
+        }
+        throw new AssertionError("no banner page shown");
+    }
+
+    // ---- job 28: find suppliers
+
+    @Test
+    public void suppliersAreFoundByGoodsTypeAndByRegion() throws Exception {
+        Activity main = StartTest.launch();
+        started(main);
+        tapText(main, "找供应商");
+        final Activity find = follow(main, SearchBusniessActivity.class);
+        waitUntil("the pork suppliers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(find, R.id.recyclerViewG) == 1 && rowTexts(find, R.id.recyclerViewG).contains("沪南生猪养殖有限公司");
+            }
+        });
+        click(find, R.id.tv_niur);
+        waitUntil("the beef suppliers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(find, R.id.recyclerViewG) == 3 && rowTexts(find, R.id.recyclerViewG).containsAll(
+                        Arrays.asList("浙北牧业有限公司", "京郊清真肉业有限公司", "苏中禽业发展有限公司"));
+            }
+        });
+        tapInRow(find, "京郊清真肉业有限公司", R.id.telphone_tv);
+        Intent dial = lastStarted(find);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + post(Config.GetUser, "APPUSER_ID", "supplier03").getJSONObject("data").getString("COMPANY_TEL"),
+                dial.getData().toString());
+        tapText(find, "苏中禽业发展有限公司");
+        assertEquals("supplier04", lastStarted(find).getStringExtra("APPUSER_ID"));
+
+        // 入沪 更多: every TYPE 2 company
+        final Activity region = start(BusniessListActivity.class, new Intent().putExtra("title", "入沪企业").putExtra("TYPE", "2"));
+        assertEquals("入沪企业", text(region, R.id.title));
+        waitUntil("the 入沪 companies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rows(region, R.id.recyclerView) == 2 && rowTexts(region, R.id.recyclerView).containsAll(
+                        Arrays.asList("沪南生猪养殖有限公司", "苏中禽业发展有限公司"));
+            }
+        });
+        tapText(region, "沪南生猪养殖有限公司");
+        Intent shop = lastStarted(region);
+        assertEquals(SupplierMainActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("supplier01", shop.getStringExtra("APPUSER_ID"));
     }
 }
