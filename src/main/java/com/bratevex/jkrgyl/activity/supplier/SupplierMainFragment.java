@@ -373,10 +373,10 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
             case R.id.tv_main_yhhd:
                 Reset();
                 icon_main_yhhd.setVisibility(View.VISIBLE);
-                // This tab only shows its panel and swaps in the yhqdatas adapter. It sends no
-                // request here, so it shows whatever yhqdatas already holds.
+                // This tab shows its panel, swaps in the yhqdatas adapter and loads it.
                 yhq_rel.setVisibility(View.VISIBLE);
                 initrecycleview2();
+                GetYhqList();
                 break;
         }
     }
