@@ -171,6 +171,12 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
         listAdapter.setOnItemClickListener(new LinGoodListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
+                startActivity(new Intent(mContext, GoodDetailActivity.class)
+                        .putExtra("GOODS_ID", datas.get(position).getGOODS_ID())
+                        .putExtra("USER_ID", datas.get(position).getUSER_ID())
+                        .putExtra("tv_name", datas.get(position).getGOODS_NAME())
+                        .putExtra("phone", "123456")
+                        .putExtra("Extra", "123456"));
             }
         });
         // Grid mode (model 0) is the starting layout.
