@@ -13,6 +13,8 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -26,6 +28,8 @@ import com.bratevex.jkrgyl.activity.good.GoodListActivity;
 import com.bratevex.jkrgyl.activity.good.GoodZqActivity;
 import com.bratevex.jkrgyl.activity.good.SearchActivity;
 import com.bratevex.jkrgyl.activity.good.SearchGoodActivity;
+import com.bratevex.jkrgyl.activity.good.SupplierGoodListActivity;
+import com.bratevex.jkrgyl.activity.customer.CustomerDetail2Activity;
 import com.bratevex.jkrgyl.activity.home.TestScanActivity;
 import com.bratevex.jkrgyl.activity.home.WebViewZRJGActivity;
 import com.bratevex.jkrgyl.activity.mine.CollectionListActivity;
@@ -34,7 +38,11 @@ import com.bratevex.jkrgyl.activity.news.NewsDetailsActivity;
 import com.bratevex.jkrgyl.activity.news.NewsListActivity;
 import com.bratevex.jkrgyl.activity.supplier.BusniessListActivity;
 import com.bratevex.jkrgyl.activity.supplier.SearchBusniessActivity;
+import com.bratevex.jkrgyl.activity.supplier.EnterpriseDetailActivity;
+import com.bratevex.jkrgyl.activity.supplier.SupplierAllGFragment;
+import com.bratevex.jkrgyl.activity.supplier.SupplierClassFragment;
 import com.bratevex.jkrgyl.activity.supplier.SupplierMainActivity;
+import com.bratevex.jkrgyl.activity.supplier.SupplierMainFragment;
 import com.bratevex.jkrgyl.activity.video.MyVideoListActivity;
 import com.bratevex.jkrgyl.activity.video.VideoMainListActivity;
 import com.framework.base.Config;
@@ -47,6 +55,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -168,7 +177,15 @@ public class CatalogTest extends AppTestBase {
 
     /** Clicks and waits until the list's adapter reports the answer's rows. */
     private static void clickAndWaitForList(Activity activity, int clickId, int listId) throws Exception {
-        RecyclerView.Adapter<?> adapter = ((RecyclerView) activity.findViewById(listId)).getAdapter();
+        clickAndWaitForList(activity.getWindow().getDecorView(), clickId, listId);
+    }
+
+    private static void clickAndWaitForList(View page, int clickId) throws Exception {
+        clickAndWaitForList(page, clickId, R.id.recyclerViewG);
+    }
+
+    private static void clickAndWaitForList(View page, int clickId, int listId) throws Exception {
+        final RecyclerView view = page.findViewById(listId);
         final boolean[] changed = {false};
         RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
             @Override
@@ -176,8 +193,9 @@ public class CatalogTest extends AppTestBase {
                 changed[0] = true;
             }
         };
+        page.findViewById(clickId).performClick();
+        RecyclerView.Adapter<?> adapter = view.getAdapter();
         adapter.registerAdapterDataObserver(observer);
-        click(activity, clickId);
         waitFor("the list to be reloaded", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -813,5 +831,136 @@ public class CatalogTest extends AppTestBase {
         Intent shop = lastStarted(region);
         assertEquals(SupplierMainActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("supplier01", shop.getStringExtra("APPUSER_ID"));
+    }
+
+    // ---- job 29: a supplier's shop
+
+    @Test
+    public void aSuppliersShopShowsItsGoodsVideosCategoriesAndCompany() throws Exception {
+        login(BUYER, "1");
+        JSONObject company = post(Config.GetUser, "APPUSER_ID", "supplier03").getJSONObject("data");
+        final Activity shop = start(SupplierMainActivity.class, new Intent().putExtra("APPUSER_ID", "supplier03"));
+        final View home = page(shop, SupplierMainFragment.class);
+        waitUntil("the shop's home", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return allTexts(home).contains("京郊清真肉业有限公司") && rowsIn(home, R.id.recyclerViewG) == 4;
+            }
+        });
+        tapText(home, "法式羊排");
+        assertEquals("g010", lastStarted(shop).getStringExtra("GOODS_ID"));
+        clickAndWaitForList(home, R.id.tv_main_xp);
+        assertEquals(4, rowsIn(home, R.id.recyclerViewG));
+        // 优惠活动 lists what its request answers
+        final int offers = post(Config.getGoodsListByCondition, "currentPage", "1", "TYPE_ID", "", "SECOND_TYPE_ID", "",
+                "GOODS_NAME", "", "IS_HEALTHMEAT", "", "orderBy", "", "sort", "").getJSONArray("data").length();
+        home.findViewById(R.id.tv_main_yhhd).performClick();
+        waitUntil("the offers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowsIn(home, R.id.recyclerViewG) == offers;
+            }
+        });
+        home.findViewById(R.id.tv_main_syzb).performClick();
+        waitUntil("the shop's video", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowsIn(home, R.id.recyclerViewG) == 1;
+            }
+        });
+
+        // 全部商品, by type
+        click(shop, R.id.ll_tab_good);
+        final View all = page(shop, SupplierAllGFragment.class);
+        waitUntil("all goods", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowsIn(all, R.id.recyclerViewG) == 4;
+            }
+        });
+        all.findViewById(R.id.tv_all_rou4).performClick();
+        waitUntil("the beef", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return rowsIn(all, R.id.recyclerViewG) == 1 && allTexts(all).contains("清真牛腱子");
+            }
+        });
+
+        // 分类: the shop's own categories; after 健康 reloads them, the grid opens the first
+        click(shop, R.id.ll_tab_class);
+        final View classes = page(shop, SupplierClassFragment.class);
+        waitForShownIn(classes, "羊腿");
+        assertFalse(allTexts(classes.findViewById(R.id.centerNameList)).contains("猪肉"));
+        tapText(classes.findViewById(R.id.centerNameList), "牛肉");
+        waitForShownIn(classes, "牛腱");
+        classes.findViewById(R.id.tv_health_type).performClick();
+        waitForShownIn(classes, "羊腿");
+        tapInRow(classes, "羊腿", R.id.iv_iv);
+        Intent open = lastStarted(shop);
+        assertEquals("t03", open.getStringExtra("typeid"));
+        assertEquals("supplier03", open.getStringExtra("USER_ID"));
+        final Activity list = start(SupplierGoodListActivity.class, open);
+        waitForShown(list, "内蒙古羔羊后腿");
+        tapText(list, "内蒙古羔羊后腿");
+        assertEquals("g009", lastStarted(list).getStringExtra("GOODS_ID"));
+        click(list, R.id.iv_zhuanhuan);
+        tapText(list, "内蒙古羔羊后腿");
+        assertEquals("g009", lastStarted(list).getStringExtra("GOODS_ID"));
+
+        // the company row: its details, and 查看全部商品 brings back the goods tab
+        click(shop, R.id.ll_tab_home);
+        home.findViewById(R.id.qy_rel).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
+        assertEquals(100, asked.requestCode);
+        final Activity info = start(EnterpriseDetailActivity.class, asked.intent);
+        waitForShown(info, "联系人：      " + company.getString("COMPANY_CONTACTS"));
+        assertEquals("京郊清真肉业有限公司", text(info, R.id.tv_gsmc));
+        assertEquals("联系电话：  " + company.getString("COMPANY_TEL"), text(info, R.id.tv_lxdh));
+        click(info, R.id.tv_ckqbsp);
+        assertTrue(info.isFinishing());
+        shadowOf(shop).receiveResult(asked.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        idle();
+        assertTrue(shop.findViewById(R.id.tv_tab_good).isSelected());
+        assertFalse(shop.findViewById(R.id.tv_tab_home).isSelected());
+
+        // the 4th tab: the company's profile
+        click(shop, R.id.ll_tab_call);
+        Activity profile = start(CustomerDetail2Activity.class, lastStarted(shop));
+        waitForShown(profile, "公司名称：  京郊清真肉业有限公司");
+        assertEquals("企业法人：  " + company.getString("LEGAL_PRESON"), text(profile, R.id.tv_qyfr));
+    }
+
+    /** The view of the shop's page that the fragment of this class shows. */
+    private static View page(Activity activity, Class<?> fragment) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError(fragment.getSimpleName() + " is not shown");
+    }
+
+    private static int rowsIn(View page, int list) {
+        RecyclerView view = page.findViewById(list);
+        return view.getAdapter() == null ? 0 : view.getAdapter().getItemCount();
+    }
+
+    private static void waitForShownIn(final View page, final String text) throws Exception {
+        waitFor("the text " + text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return allTexts(page).contains(text);
+            }
+        });
+    }
+
+    private static void tapInRow(View within, String text, int id) {
+        View view = findText(within, text);
+        assertNotNull("no text " + text + " in " + allTexts(within), view);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(id).performClick();
+        idle();
     }
 }
