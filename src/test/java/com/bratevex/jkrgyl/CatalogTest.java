@@ -8,14 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.ViewGroup;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -23,13 +23,13 @@ import android.widget.TextView;
 
 import com.bratevex.jkrgyl.activity.LiveDetailActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
+import com.bratevex.jkrgyl.activity.customer.CustomerDetail2Activity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
 import com.bratevex.jkrgyl.activity.good.GoodListActivity;
 import com.bratevex.jkrgyl.activity.good.GoodZqActivity;
 import com.bratevex.jkrgyl.activity.good.SearchActivity;
 import com.bratevex.jkrgyl.activity.good.SearchGoodActivity;
 import com.bratevex.jkrgyl.activity.good.SupplierGoodListActivity;
-import com.bratevex.jkrgyl.activity.customer.CustomerDetail2Activity;
 import com.bratevex.jkrgyl.activity.home.TestScanActivity;
 import com.bratevex.jkrgyl.activity.home.WebViewZRJGActivity;
 import com.bratevex.jkrgyl.activity.mine.CollectionListActivity;
@@ -37,8 +37,8 @@ import com.bratevex.jkrgyl.activity.mine.FootPrintListActivity;
 import com.bratevex.jkrgyl.activity.news.NewsDetailsActivity;
 import com.bratevex.jkrgyl.activity.news.NewsListActivity;
 import com.bratevex.jkrgyl.activity.supplier.BusniessListActivity;
-import com.bratevex.jkrgyl.activity.supplier.SearchBusniessActivity;
 import com.bratevex.jkrgyl.activity.supplier.EnterpriseDetailActivity;
+import com.bratevex.jkrgyl.activity.supplier.SearchBusniessActivity;
 import com.bratevex.jkrgyl.activity.supplier.SupplierAllGFragment;
 import com.bratevex.jkrgyl.activity.supplier.SupplierClassFragment;
 import com.bratevex.jkrgyl.activity.supplier.SupplierMainActivity;
@@ -46,8 +46,8 @@ import com.bratevex.jkrgyl.activity.supplier.SupplierMainFragment;
 import com.bratevex.jkrgyl.activity.video.MyVideoListActivity;
 import com.bratevex.jkrgyl.activity.video.VideoMainListActivity;
 import com.framework.base.Config;
-import com.youth.banner.Banner;
 import com.framework.utils.AppDataCache;
+import com.youth.banner.Banner;
 
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
@@ -56,6 +56,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -161,10 +162,6 @@ public class CatalogTest extends AppTestBase {
         return out;
     }
 
-    private static void waitUntil(String what, Callable<Boolean> condition) throws Exception {
-        waitFor(what, condition);
-    }
-
     /** Waits until the screen holds the text, scrolled into sight or not. */
     private static void waitForShown(final Activity activity, final String text) throws Exception {
         waitFor("the text " + text, new Callable<Boolean>() {
@@ -217,8 +214,12 @@ public class CatalogTest extends AppTestBase {
 
     /** Taps the view with this id in the row that shows the text (a heart, a check box, a phone icon). */
     private static void tapInRow(Activity activity, String text, int id) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no text " + text + " in " + screenTexts(activity), view);
+        tapInRow(activity.getWindow().getDecorView(), text, id);
+    }
+
+    private static void tapInRow(View within, String text, int id) {
+        View view = findText(within, text);
+        assertNotNull("no text " + text + " in " + allTexts(within), view);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
@@ -309,7 +310,7 @@ public class CatalogTest extends AppTestBase {
         // the meat-type tabs ask for that type's hot goods
         final List<String> chicken = names(post(Config.getHotGoodsList, "TYPE_ID", "t02").getJSONArray("data"));
         click(main, R.id.tv_jir);
-        waitUntil("the chicken hot goods", new Callable<Boolean>() {
+        waitFor("the chicken hot goods", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 List<String> shown = rowTexts(main, R.id.recyclerViewG);
@@ -319,7 +320,7 @@ public class CatalogTest extends AppTestBase {
 
         // the company tabs: 入浙 shows TYPE 1 companies, and 更多 opens their full list
         click(main, R.id.tv_zhe);
-        waitUntil("the 入浙 companies", new Callable<Boolean>() {
+        waitFor("the 入浙 companies", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rowTexts(main, R.id.recycle_qy).equals(Arrays.asList("浙北牧业有限公司"));
@@ -355,14 +356,14 @@ public class CatalogTest extends AppTestBase {
         final int before = goods(post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0)
                 .getString("GOODS_ID")).getInt("favoritesCount");
         tapInRow(main, first, R.id.zan_img);
-        waitUntil("the count to go up", new Callable<Boolean>() {
+        waitFor("the count to go up", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return favouriteNames(session).contains(first) && heartCount(main, first) == before + 1;
             }
         });
         tapInRow(main, first, R.id.zan_img);
-        waitUntil("the count to go down", new Callable<Boolean>() {
+        waitFor("the count to go down", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return !favouriteNames(session).contains(first) && heartCount(main, first) == before;
@@ -451,14 +452,14 @@ public class CatalogTest extends AppTestBase {
         waitForRows(search, R.id.recyclerViewG, 4);
         assertTrue(rowTexts(search, R.id.recyclerViewG).contains("黑猪精品肋排"));
         tapText(search, "鸡肉");
-        waitUntil("the chicken goods", new Callable<Boolean>() {
+        waitFor("the chicken goods", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(search, R.id.recyclerViewG) == 4 && rowTexts(search, R.id.recyclerViewG).contains("三黄鸡整鸡");
             }
         });
         click(search, R.id.tv_health_type);
-        waitUntil("the health chicken", new Callable<Boolean>() {
+        waitFor("the health chicken", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(search, R.id.recyclerViewG) == 1 && rowTexts(search, R.id.recyclerViewG).contains("散养鸡胸肉");
@@ -467,7 +468,7 @@ public class CatalogTest extends AppTestBase {
         click(search, R.id.tv_common_type);
         waitForRows(search, R.id.recyclerViewG, 3);
         tapText(search, "鸡翅");
-        waitUntil("the chicken wings", new Callable<Boolean>() {
+        waitFor("the chicken wings", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(search, R.id.recyclerViewG) == 1 && rowTexts(search, R.id.recyclerViewG).contains("新鲜鸡翅中（自然计重）");
@@ -487,7 +488,7 @@ public class CatalogTest extends AppTestBase {
         assertFalse(shown(health, R.id.rtype0_layout));
         waitForRows(health, R.id.recyclerViewG, 2);
         tapText(health, "牛肉");
-        waitUntil("the health beef", new Callable<Boolean>() {
+        waitFor("the health beef", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 List<String> shown = rowTexts(health, R.id.recyclerViewG);
@@ -509,7 +510,7 @@ public class CatalogTest extends AppTestBase {
         waitForToast("请输入商品名称");
         type(search, R.id.et_search, "牛");
         click(search, R.id.tv_search);
-        waitUntil("the beef", new Callable<Boolean>() {
+        waitFor("the beef", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 List<String> shown = rowTexts(search, R.id.recyclerViewG);
@@ -539,6 +540,8 @@ public class CatalogTest extends AppTestBase {
         assertEquals("沪南生猪养殖有限公司", text(detail, R.id.tv_comname));
         assertTrue(text(detail, R.id.tv_name).contains("黑猪精品肋排"));
         assertEquals(R.drawable.jk, tag(detail));
+        assertTrue(shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data
+                .contains("散养黑猪精选肋排，冷鲜直供，检疫合格。"));
         assertTrue(shown(detail, R.id.ll_buy));
         assertFalse(shown(detail, R.id.zrjz_lin));
         click(detail, R.id.godp_layout);
@@ -576,7 +579,7 @@ public class CatalogTest extends AppTestBase {
         final int before = goods("g010").getInt("favoritesCount");
         final Activity detail = detail("g010");
         click(detail, R.id.sc_rel);
-        waitUntil("the favourite", new Callable<Boolean>() {
+        waitFor("the favourite", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return (before + 1 + "").equals(text(detail, R.id.zancount_tv)) && favouriteNames(session).contains("法式羊排");
@@ -593,7 +596,7 @@ public class CatalogTest extends AppTestBase {
         final Activity again = follow(mine, GoodDetailActivity.class);
         waitForShown(again, "京郊清真肉业有限公司");
         click(again, R.id.sc_rel);
-        waitUntil("the favourite to go", new Callable<Boolean>() {
+        waitFor("the favourite to go", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return (before + "").equals(text(again, R.id.zancount_tv)) && !favouriteNames(session).contains("法式羊排");
@@ -607,6 +610,14 @@ public class CatalogTest extends AppTestBase {
         waitForToast("请重新登录");
         assertEquals(LoginActivity.class.getName(), startedClass(guest));
         assertTrue(guest.isFinishing());
+        List<Class<? extends Activity>> lists = Arrays.asList(CollectionListActivity.class, FootPrintListActivity.class);
+        for (Class<? extends Activity> type : lists) {
+            ShadowToast.reset();
+            Activity list = start(type, new Intent());
+            waitForToast("请重新登录");
+            assertEquals(LoginActivity.class.getName(), startedClass(list));
+            assertTrue(list.isFinishing());
+        }
     }
 
     // ---- job 22: footprints
@@ -632,7 +643,7 @@ public class CatalogTest extends AppTestBase {
         tapInRow(prints, "内蒙古羔羊后腿", R.id.iv_selectgood);
         click(prints, R.id.tv_scj);
         waitForToast("删除成功");
-        waitUntil("the footprint to go", new Callable<Boolean>() {
+        waitFor("the footprint to go", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 List<String> shown = allTexts(prints.getWindow().getDecorView());
@@ -676,7 +687,7 @@ public class CatalogTest extends AppTestBase {
         final TextView ticker = main.findViewById(R.id.tv_roll_newsetad);
         for (int i = 0; i < 2; i++) {
             final String before = ticker.getText().toString();
-            waitUntil("the next headline", new Callable<Boolean>() {
+            waitFor("the next headline", new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return ticker.getText().length() > 0 && !ticker.getText().toString().equals(before);
@@ -795,14 +806,14 @@ public class CatalogTest extends AppTestBase {
         started(main);
         tapText(main, "找供应商");
         final Activity find = follow(main, SearchBusniessActivity.class);
-        waitUntil("the pork suppliers", new Callable<Boolean>() {
+        waitFor("the pork suppliers", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(find, R.id.recyclerViewG) == 1 && rowTexts(find, R.id.recyclerViewG).contains("沪南生猪养殖有限公司");
             }
         });
         click(find, R.id.tv_niur);
-        waitUntil("the beef suppliers", new Callable<Boolean>() {
+        waitFor("the beef suppliers", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(find, R.id.recyclerViewG) == 3 && rowTexts(find, R.id.recyclerViewG).containsAll(
@@ -820,7 +831,7 @@ public class CatalogTest extends AppTestBase {
         // 入沪 更多: every TYPE 2 company
         final Activity region = start(BusniessListActivity.class, new Intent().putExtra("title", "入沪企业").putExtra("TYPE", "2"));
         assertEquals("入沪企业", text(region, R.id.title));
-        waitUntil("the 入沪 companies", new Callable<Boolean>() {
+        waitFor("the 入沪 companies", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rows(region, R.id.recyclerView) == 2 && rowTexts(region, R.id.recyclerView).containsAll(
@@ -841,7 +852,7 @@ public class CatalogTest extends AppTestBase {
         JSONObject company = post(Config.GetUser, "APPUSER_ID", "supplier03").getJSONObject("data");
         final Activity shop = start(SupplierMainActivity.class, new Intent().putExtra("APPUSER_ID", "supplier03"));
         final View home = page(shop, SupplierMainFragment.class);
-        waitUntil("the shop's home", new Callable<Boolean>() {
+        waitFor("the shop's home", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return allTexts(home).contains("京郊清真肉业有限公司") && rowsIn(home, R.id.recyclerViewG) == 4;
@@ -855,14 +866,14 @@ public class CatalogTest extends AppTestBase {
         final int offers = post(Config.getGoodsListByCondition, "currentPage", "1", "TYPE_ID", "", "SECOND_TYPE_ID", "",
                 "GOODS_NAME", "", "IS_HEALTHMEAT", "", "orderBy", "", "sort", "").getJSONArray("data").length();
         home.findViewById(R.id.tv_main_yhhd).performClick();
-        waitUntil("the offers", new Callable<Boolean>() {
+        waitFor("the offers", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rowsIn(home, R.id.recyclerViewG) == offers;
             }
         });
         home.findViewById(R.id.tv_main_syzb).performClick();
-        waitUntil("the shop's video", new Callable<Boolean>() {
+        waitFor("the shop's video", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rowsIn(home, R.id.recyclerViewG) == 1;
@@ -872,14 +883,14 @@ public class CatalogTest extends AppTestBase {
         // 全部商品, by type
         click(shop, R.id.ll_tab_good);
         final View all = page(shop, SupplierAllGFragment.class);
-        waitUntil("all goods", new Callable<Boolean>() {
+        waitFor("all goods", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rowsIn(all, R.id.recyclerViewG) == 4;
             }
         });
         all.findViewById(R.id.tv_all_rou4).performClick();
-        waitUntil("the beef", new Callable<Boolean>() {
+        waitFor("the beef", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return rowsIn(all, R.id.recyclerViewG) == 1 && allTexts(all).contains("清真牛腱子");
@@ -952,15 +963,5 @@ public class CatalogTest extends AppTestBase {
                 return allTexts(page).contains(text);
             }
         });
-    }
-
-    private static void tapInRow(View within, String text, int id) {
-        View view = findText(within, text);
-        assertNotNull("no text " + text + " in " + allTexts(within), view);
-        while (view.findViewById(id) == null) {
-            view = (View) view.getParent();
-        }
-        view.findViewById(id).performClick();
-        idle();
     }
 }
