@@ -1,0 +1,299 @@
+package com.bratevex.jkrgyl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bratevex.jkrgyl.activity.LoginActivity;
+import com.bratevex.jkrgyl.activity.invoice.InvoiceListActivity;
+import com.bratevex.jkrgyl.dialog.CommonDialog2;
+import com.bratevex.jkrgyl.activity.MyAddressActivity;
+import com.bratevex.jkrgyl.activity.order.OrderListActivity;
+import com.bratevex.jkrgyl.activity.order.SureOrderActivity;
+import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
+import com.framework.base.Config;
+import com.framework.utils.AppDataCache;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Cart, orders and payment on the buyer side. */
+public class OrderTest extends AppTestBase {
+
+    private static int phones;
+
+    /** Registers a new buyer with a unique phone and logs in as it. */
+    private JSONObject newBuyer() throws Exception {
+        String phone = String.format("137%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
+        post(Config.GETYZM, "PHONE", phone, "MESSAGE_TYPE", "1");
+        JSONObject r = post(Config.Register, "PHONE", phone, "YZM", SERVER.lastSmsCode(phone),
+                "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "1", "SHOP_NAME", "测试餐饮" + phone);
+        assertEquals(r.toString(), "01", r.getString("resultCode"));
+        return login(phone, "1");
+    }
+
+    private static String session() {
+        return AppDataCache.getInstance().getSessionId();
+    }
+
+    private static View row(Activity activity, int listId, int position) throws Exception {
+        return row((RecyclerView) activity.findViewById(listId), position);
+    }
+
+    private static View row(final RecyclerView list, final int position) throws Exception {
+        waitFor("row " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                        && list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the goods detail of the first hot good from the home page, as a user does. */
+    private GoodDetailActivity openHotGood(Activity main, final String goodsName) throws Exception {
+        tap(row(main, R.id.recyclerViewG, 0));
+        final GoodDetailActivity detail = follow(main, GoodDetailActivity.class);
+        waitForText(detail, goodsName);
+        return detail;
+    }
+
+    @Test
+    public void addGoodsToTheCart() throws Exception {
+        newBuyer();
+        Activity main = StartTest.launch();
+        JSONObject hot = post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0);
+        GoodDetailActivity detail = openHotGood(main, hot.getString("GOODS_NAME"));
+        idle();
+        Thread.sleep(500);
+        idle();
+        tap(detail.findViewById(R.id.tv_jrjhd));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        RecyclerView skus = dialog.findViewById(R.id.recycle);
+        View first = row(skus, 0);
+        tap(first.findViewById(R.id.iv_jia));
+        tap(row(skus, 0).findViewById(R.id.iv_jia));
+        System.out.println("TOTAL " + text(dialog.getWindow().getDecorView(), R.id.tv_gongjijinedu));
+        tap(dialog.findViewById(R.id.tv_queding));
+        waitForToast("加入进货单成功");
+        JSONArray cart = post(Config.GetShoppingCarList, "SESSION_ID", session()).getJSONArray("data");
+        System.out.println("CART " + cart);
+    }
+
+    @Test
+    public void manageTheCart() throws Exception {
+        JSONObject me = newBuyer();
+        post(Config.AddCar, "SESSION_ID", session(), "GOODS_ID", "g001", "SKUS", "[{\"SKU_ID\":\"k00101\",\"NUM\":2}]");
+        post(Config.AddCar, "SESSION_ID", session(), "GOODS_ID", "g005", "SKUS", "[{\"SKU_ID\":\"k00501\",\"NUM\":1}]");
+        final Activity main = StartTest.launch();
+        main.findViewById(R.id.ll_tab4).performClick();
+        waitForText(main, "黑猪精品肋排");
+        assertTrue(screenTexts(main).containsAll(Arrays.asList("沪南生猪养殖有限公司", "浙北牧业有限公司", "/10斤", "380.0", "160.0")));
+        assertEquals("¥ 920", text(main, R.id.tv_allmeny));
+
+        tap(goodRow(main, "黑猪精品肋排").findViewById(R.id.iv_jia));
+        assertEquals("3", text(goodRow(main, "黑猪精品肋排"), R.id.tv_num));
+        assertEquals("¥ 1,300", text(main, R.id.tv_allmeny));
+        waitFor("the new quantity on the server", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return cartNum("k00101") == 3;
+            }
+        });
+        tap(goodRow(main, "散养鸡胸肉").findViewById(R.id.iv_jian));
+        assertEquals("1", text(goodRow(main, "散养鸡胸肉"), R.id.tv_num));
+        tap(goodRow(main, "散养鸡胸肉").findViewById(R.id.iv_selectgood));
+        assertEquals("¥ 1,140", text(main, R.id.tv_allmeny));
+        tap(goodRow(main, "散养鸡胸肉").findViewById(R.id.iv_jia));
+        assertEquals("1", text(goodRow(main, "散养鸡胸肉"), R.id.tv_num));
+
+        tap(shown(main, R.id.gl_tv));
+        assertEquals("完成", text(main, R.id.gl_tv));
+        tap(goodRow(main, "散养鸡胸肉").findViewById(R.id.iv_selectgood));
+        tap(shown(main, R.id.tv_scj));
+        waitFor("the moved goods to leave the cart", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !screenTexts(main).contains("散养鸡胸肉");
+            }
+        });
+        assertEquals(-1, cartNum("k00501"));
+        assertTrue(post(Config.GetFavoritesList, "SESSION_ID", session(), "currentPage", "1").toString().contains("k00501"));
+
+        tap(goodRow(main, "黑猪精品肋排").findViewById(R.id.iv_selectgood));
+        tap(shown(main, R.id.tv_delete));
+        waitForText(main, "进货单还是空的");
+        assertEquals(0, post(Config.GetShoppingCarList, "SESSION_ID", session()).getJSONArray("data").length());
+    }
+
+    @Test
+    public void placeAnOrderFromTheCartWithPickedAddressInvoiceAndPayment() throws Exception {
+        newBuyer();
+        post(Config.AddAddress, "SESSION_ID", session(), "RECIPIENT", "李默认", "PHONE", "13700000000",
+                "PROVINCE", "上海市", "CITY", "上海市", "AREA", "徐汇区", "ADDRESS", "漕溪路1号");
+        post(Config.AddAddress, "SESSION_ID", session(), "RECIPIENT", "赵另选", "PHONE", "13700000001",
+                "PROVINCE", "浙江省", "CITY", "杭州市", "AREA", "西湖区", "ADDRESS", "文三路2号");
+        post(Config.AddInvoice, "SESSION_ID", session(), "INVOICE_TITLE", "默认抬头", "DUTY_PARAGRAPH", "9131000001");
+        post(Config.AddInvoice, "SESSION_ID", session(), "INVOICE_TITLE", "另选抬头", "DUTY_PARAGRAPH", "9131000002",
+                "ADDRESS", "杭州", "PHONE", "0571-1", "BANK", "工行", "BANK_ACCOUNT", "622200");
+        post(Config.AddCar, "SESSION_ID", session(), "GOODS_ID", "g001", "SKUS", "[{\"SKU_ID\":\"k00101\",\"NUM\":2}]");
+        final Activity main = StartTest.launch();
+        JSONObject hot = post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0);
+        GoodDetailActivity detail = openHotGood(main, hot.getString("GOODS_NAME"));
+        main.findViewById(R.id.ll_tab4).performClick();
+        waitForText(main, "黑猪精品肋排");
+
+        tap(detail.findViewById(R.id.ll_jhd));
+        OrderListActivity cart = follow(detail, OrderListActivity.class);
+        waitForText(cart, "黑猪精品肋排");
+        tap(cart.findViewById(R.id.tv_jiesuan));
+        final SureOrderActivity sure = follow(cart, SureOrderActivity.class);
+        waitForText(sure, "李默认");
+        waitForText(sure, "默认抬头");
+        assertEquals("¥ 760", text(sure, R.id.tv_zonger));
+
+        tap(sure.findViewById(R.id.ll_selectadress));
+        MyAddressActivity addresses = follow(sure, MyAddressActivity.class);
+        final ListView list = addresses.findViewById(R.id.xListView89);
+        waitForText(addresses, "收货人：  赵另选");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        returnResult(sure, addresses);
+        assertEquals("赵另选", text(sure, R.id.tv_xingming));
+        assertEquals("浙江省杭州市西湖区文三路2号", text(sure, R.id.tv_address));
+
+        tap(sure.findViewById(R.id.ll_xuanzefapiao));
+        InvoiceListActivity invoices = follow(sure, InvoiceListActivity.class);
+        waitForText(invoices, "另选抬头");
+        tap(row(invoices, R.id.recyclerView, 0));
+        returnResult(sure, invoices);
+        assertEquals("另选抬头", text(sure, R.id.tv_fapiaoname));
+
+        tap(find(row(sure, R.id.recyclerView, 0), R.id.ll_zffs, null));
+        AlertDialog methods = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(Arrays.asList("立即支付", "货到付款", "账期"), items(methods));
+        shadowOf(methods).clickOnItem(1);
+        methods.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+
+        tap(sure.findViewById(R.id.tv_tjdd));
+        waitFor("the order to be placed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof CommonDialog2 && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        waitForText(main, "进货单还是空的");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_positive));
+        assertTrue(sure.isFinishing());
+
+        JSONObject order = post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data").getJSONObject(0);
+        System.out.println("ORDER " + order);
+        assertEquals("1", order.getString("PAYMENT_METHOD"));
+        assertEquals(760.0, order.getDouble("ORDER_PRICE"), 0.001);
+        assertEquals("赵另选", order.getString("RECEIVE_NAME"));
+        assertEquals("另选抬头", order.getString("INVOICE_PAYABLE"));
+        assertEquals("工行", order.getString("INVOICE_BANK"));
+        assertEquals(0, order.getInt("STATUS"));
+    }
+
+    /** Hands the finished picker's result back to the screen that started it. */
+    private static void returnResult(Activity to, Activity picker) {
+        assertTrue(picker.isFinishing());
+        shadowOf(to).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
+    private static List<String> items(AlertDialog dialog) {
+        List<String> out = new ArrayList<>();
+        for (CharSequence item : shadowOf(dialog).getItems()) {
+            out.add(item.toString());
+        }
+        return out;
+    }
+
+    /** The quantity of the SKU in the logged-in user's cart on the server, -1 if absent. */
+    private static int cartNum(String skuId) throws Exception {
+        JSONArray shops = post(Config.GetShoppingCarList, "SESSION_ID", session()).getJSONArray("data");
+        for (int i = 0; i < shops.length(); i++) {
+            JSONArray goods = shops.getJSONObject(i).getJSONArray("goodsList");
+            for (int j = 0; j < goods.length(); j++) {
+                if (skuId.equals(goods.getJSONObject(j).getString("SKU_ID"))) {
+                    return goods.getJSONObject(j).getInt("NUM");
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The shown list row holding a goods name. */
+    private static View goodRow(Activity activity, String name) {
+        View found = find(activity.getWindow().getDecorView(), R.id.tv_goodsname1, name);
+        if (found == null) {
+            throw new AssertionError("no row shows " + name);
+        }
+        View v = found;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The shown view with the id. */
+    private static View shown(Activity activity, int id) {
+        View found = find(activity.getWindow().getDecorView(), id, null);
+        if (found == null) {
+            throw new AssertionError("no shown view " + activity.getResources().getResourceEntryName(id));
+        }
+        return found;
+    }
+
+    private static View find(View view, int id, String text) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
+            return null;
+        }
+        if (view.getId() == id && (text == null || text.equals(((TextView) view).getText().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), id, text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) shown(activity, id)).getText().toString();
+    }
+}
