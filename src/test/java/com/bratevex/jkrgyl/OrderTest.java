@@ -14,8 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bratevex.jkrgyl.activity.AddressListActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.activity.invoice.InvoiceListActivity;
+import com.bratevex.jkrgyl.custom.TipDialog;
 import com.bratevex.jkrgyl.dialog.CommonDialog2;
 import com.bratevex.jkrgyl.activity.MyAddressActivity;
 import com.bratevex.jkrgyl.activity.order.OrderListActivity;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -222,6 +225,84 @@ public class OrderTest extends AppTestBase {
         assertEquals("另选抬头", order.getString("INVOICE_PAYABLE"));
         assertEquals("工行", order.getString("INVOICE_BANK"));
         assertEquals(0, order.getInt("STATUS"));
+    }
+
+    @Test
+    public void orderNowWithoutDefaultAddressOrInvoice() throws Exception {
+        newBuyer();
+        Activity main = StartTest.launch();
+        JSONObject hot = post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0);
+        JSONObject sku = post(Config.GetSKUList, "SESSION_ID", session(), "GOODS_ID", hot.getString("GOODS_ID"))
+                .getJSONArray("date").getJSONObject(0);
+        GoodDetailActivity detail = openHotGood(main, hot.getString("GOODS_NAME"));
+
+        SureOrderActivity sure = orderNow(detail);
+        tipDialog("请先设置发票内容").findViewById(R.id.dialog_btn_cancel).performClick();
+        idle();
+        assertTrue(sure.isFinishing());
+
+        sure = orderNow(detail);
+        assertEquals("¥ " + NumberFormat.getNumberInstance().format(sku.getDouble("PRICE")), text(sure, R.id.tv_zonger));
+        tap(sure.findViewById(R.id.tv_tjdd));
+        waitForToast("请先设置收货地址");
+
+        post(Config.AddAddress, "SESSION_ID", session(), "RECIPIENT", "钱新址", "PHONE", "13700000002",
+                "PROVINCE", "江苏省", "CITY", "南京市", "AREA", "鼓楼区", "ADDRESS", "中山路3号");
+        tipDialog("请先设置收货地址").findViewById(R.id.dialog_btn_sure).performClick();
+        AddressListActivity addresses = follow(sure, AddressListActivity.class);
+        tap(row(addresses, R.id.recyclerView, 0));
+        returnResult(sure, addresses);
+        assertEquals("江苏省南京市鼓楼区中山路3号", text(sure, R.id.tv_address));
+
+        post(Config.AddInvoice, "SESSION_ID", session(), "INVOICE_TITLE", "新抬头", "DUTY_PARAGRAPH", "9132000003");
+        tipDialog("请先设置发票内容").findViewById(R.id.dialog_btn_sure).performClick();
+        InvoiceListActivity invoices = follow(sure, InvoiceListActivity.class);
+        tap(row(invoices, R.id.recyclerView, 0));
+        returnResult(sure, invoices);
+        assertEquals("新抬头", text(sure, R.id.tv_fapiaoname));
+
+        tap(sure.findViewById(R.id.tv_tjdd));
+        waitFor("the order to be placed", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() instanceof CommonDialog2;
+            }
+        });
+        JSONObject order = post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data").getJSONObject(0);
+        assertEquals("0", order.getString("PAYMENT_METHOD"));
+        assertEquals(sku.getDouble("PRICE"), order.getDouble("ORDER_PRICE"), 0.001);
+        assertEquals("钱新址", order.getString("RECEIVE_NAME"));
+        assertEquals("新抬头", order.getString("INVOICE_PAYABLE"));
+    }
+
+    /** 立即订购 with one of the first SKU, up to the shown order screen and its two dialogs. */
+    private static SureOrderActivity orderNow(GoodDetailActivity detail) throws Exception {
+        tap(detail.findViewById(R.id.tv_ljdg));
+        Dialog skus = ShadowDialog.getLatestDialog();
+        tap(row((RecyclerView) skus.findViewById(R.id.recycle), 0).findViewById(R.id.iv_jia));
+        tap(skus.findViewById(R.id.tv_queding));
+        SureOrderActivity sure = follow(detail, SureOrderActivity.class);
+        tipDialog("请先设置收货地址");
+        tipDialog("请先设置发票内容");
+        return sure;
+    }
+
+    /** Waits for the shown tip dialog with the message. */
+    private static Dialog tipDialog(final String message) throws Exception {
+        final Dialog[] found = new Dialog[1];
+        waitFor("the dialog " + message, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d instanceof TipDialog && d.isShowing() && message.equals(text(d.getWindow().getDecorView(), R.id.dialog_tv_message))) {
+                        found[0] = d;
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        return found[0];
     }
 
     /** Hands the finished picker's result back to the screen that started it. */

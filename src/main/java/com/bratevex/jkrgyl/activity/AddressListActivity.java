@@ -90,7 +90,7 @@ public class AddressListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(infoAdapter);
 
-        if(StringUtil.isEmpty(getIntent().getStringExtra("aaaaaaa"))){
+        if(!StringUtil.isEmpty(getIntent().getStringExtra("aaaaaaa"))){
             if("aaaaaaa".equals(getIntent().getStringExtra("aaaaaaa"))){
                 recall = true;
             }

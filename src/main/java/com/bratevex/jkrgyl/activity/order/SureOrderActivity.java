@@ -571,6 +571,7 @@ public class SureOrderActivity extends BaseActivity {
         }
         if (requestCode == 4) {
             if (resultCode == RESULT_OK) {
+                viewAll.setVisibility(View.VISIBLE);
                 tvXingming.setText(data.getStringExtra("NAME"));
                 tvDianhua.setText(data.getStringExtra("PHONE"));
                 tvAddress.setText(data.getStringExtra("ADDRESS"));
