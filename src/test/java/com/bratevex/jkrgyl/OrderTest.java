@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.graphics.Rect;
 import android.view.View;
@@ -20,6 +21,8 @@ import com.bratevex.jkrgyl.activity.invoice.InvoiceListActivity;
 import com.bratevex.jkrgyl.custom.TipDialog;
 import com.bratevex.jkrgyl.dialog.CommonDialog2;
 import com.bratevex.jkrgyl.activity.MyAddressActivity;
+import com.bratevex.jkrgyl.activity.MyOrderActivity;
+import com.bratevex.jkrgyl.activity.order.OrderDetailsNewActivity;
 import com.bratevex.jkrgyl.activity.order.OrderListActivity;
 import com.bratevex.jkrgyl.activity.order.SureOrderActivity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
@@ -273,6 +276,122 @@ public class OrderTest extends AppTestBase {
         assertEquals(sku.getDouble("PRICE"), order.getDouble("ORDER_PRICE"), 0.001);
         assertEquals("钱新址", order.getString("RECEIVE_NAME"));
         assertEquals("新抬头", order.getString("INVOICE_PAYABLE"));
+    }
+
+    @Test
+    public void trackAndActOnMyPurchaseOrders() throws Exception {
+        newBuyer();
+        String toCancel = placeOrder("k00101", 1);
+        String toReceiveInDetail = placeOrder("k00201", 1);
+        String toReceiveInList = placeOrder("k00102", 1);
+        String toShip = placeOrder("k00202", 1);
+        String supplier = supplierSession();
+        for (String id : new String[]{toReceiveInList, toReceiveInDetail, toShip}) {
+            post(Config.confirmPayOffLine, "SESSION_ID", supplier, "ORDER_ID", id);
+        }
+        post(Config.DeliverGoods, "SESSION_ID", supplier, "ORDER_ID", toReceiveInList);
+        post(Config.DeliverGoods, "SESSION_ID", supplier, "ORDER_ID", toReceiveInDetail);
+
+        final Activity main = StartTest.launch();
+        main.findViewById(R.id.ll_tab3).performClick();
+        waitForText(main, "沪南生猪养殖有限公司");
+        waitFor("the badges", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return main.findViewById(R.id.tv_red_dfk).getVisibility() == View.VISIBLE;
+            }
+        });
+        assertEquals(Arrays.asList("1", "1", "2"), Arrays.asList(text(main, R.id.tv_red_dfk), text(main, R.id.tv_red_dfh), text(main, R.id.tv_red_dsh)));
+        assertEquals(View.GONE, main.findViewById(R.id.tv_red_djz).getVisibility());
+
+        tap(main.findViewById(R.id.iv_dfk));
+        MyOrderActivity orders = follow(main, MyOrderActivity.class);
+        tap(waitShown(orders, R.id.tv_qvxiaodingdan));
+        tipDialog("确认取消该订单").findViewById(R.id.dialog_btn_sure).performClick();
+        waitForStatus(toCancel, 4);
+
+        tap(main.findViewById(R.id.iv_dfh));
+        orders = follow(main, MyOrderActivity.class);
+        tap(waitShown(orders, R.id.tv_dianhuacuidian));
+        dial(orders);
+
+        tap(main.findViewById(R.id.tv_dsh));
+        orders = follow(main, MyOrderActivity.class);
+        tap(waitShown(orders, R.id.tv_quedingshouhuo));
+        waitForToast("收货成功");
+        assertEquals(5, status(toReceiveInList));
+
+        final RecyclerView shownList = (RecyclerView) shown(orders, R.id.recyclerView);
+        waitFor("the list without the received order", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownList.getAdapter().getItemCount() == 1;
+            }
+        });
+        tap(row(shownList, 0));
+        final OrderDetailsNewActivity detail = follow(orders, OrderDetailsNewActivity.class);
+        waitForText(detail, "待收货");
+        tap(detail.findViewById(R.id.tv_lxsj));
+        dial(detail);
+        tap(detail.findViewById(R.id.tv_qdsh));
+        tipDialog("确认收货？").findViewById(R.id.dialog_btn_sure).performClick();
+        waitForText(detail, "已完成");
+        assertEquals(5, status(toReceiveInDetail));
+        assertEquals(View.GONE, detail.findViewById(R.id.tv_qdsh).getVisibility());
+    }
+
+    private static String supplierSession() throws Exception {
+        return post(Config.Login, "PHONE", SUPPLIER, "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "2")
+                .getJSONObject("data").getString("SESSION_ID");
+    }
+
+    /** Places an order of one SKU of the seed supplier for the logged-in buyer and returns its ORDER_ID. */
+    private static String placeOrder(String skuId, int num) throws Exception {
+        String json = "{\"datalist\":[{\"USER_ID\":\"supplier01\",\"PAYMENT_METHOD\":\"0\",\"rouTypeList\":[{\"rouType\":\"普通肉\","
+                + "\"detailList\":[{\"SKU_ID\":\"" + skuId + "\",\"NUM\":" + num + "}]}]}],"
+                + "\"RECEIVE_NAME\":\"孙收货\",\"RECEIVE_TEL\":\"13700000003\",\"RECEIVE_ADDRESS\":\"上海市静安区南京西路4号\"}";
+        JSONObject r = post(Config.addOrderlist, "SESSION_ID", session(), "json", json);
+        assertEquals(r.toString(), "01", r.getString("resultCode"));
+        return post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data")
+                .getJSONObject(0).getString("ORDER_ID");
+    }
+
+    private static JSONObject order(String orderId) throws Exception {
+        return post(Config.GetOrderDetails, "SESSION_ID", session(), "ORDER_ID", orderId).getJSONObject("data");
+    }
+
+    private static int status(String orderId) throws Exception {
+        return order(orderId).getInt("STATUS");
+    }
+
+    private static void waitForStatus(final String orderId, final int status) throws Exception {
+        waitFor("status " + status, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return status(orderId) == status;
+            }
+        });
+    }
+
+    /** Waits until a view with the id is shown and returns it. */
+    private static View waitShown(final Activity activity, final int id) throws Exception {
+        waitFor(activity.getResources().getResourceEntryName(id), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(activity.getWindow().getDecorView(), id, null) != null;
+            }
+        });
+        return shown(activity, id);
+    }
+
+    /** Chooses the one phone number in the shown selection dialog and checks the dialer opens with it. */
+    private static void dial(Activity from) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ListView phones = d.findViewById(R.id.lv_dialog);
+        phones.performItemClick(phones.getChildAt(0), 0, 0);
+        Intent dial = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-57180001", dial.getDataString());
     }
 
     /** 立即订购 with one of the first SKU, up to the shown order screen and its two dialogs. */

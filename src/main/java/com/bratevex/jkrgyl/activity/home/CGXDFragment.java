@@ -210,6 +210,7 @@ public class CGXDFragment extends BaseFragment {
             case R.id.tv_dfk:
                 startActivity(new Intent(getActivity(), MyOrderActivity.class).putExtra("int", 1));
                 break;
+            case R.id.iv_dfh:
             case R.id.tv_dfh:
                 startActivity(new Intent(getActivity(), MyOrderActivity.class).putExtra("int", 2));
                 break;

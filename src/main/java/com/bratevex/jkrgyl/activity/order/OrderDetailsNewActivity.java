@@ -226,7 +226,7 @@ public class OrderDetailsNewActivity extends BaseActivity {
                         }
                     }
                 });
-                qrsh.setMessage("确认取消该订单");
+                qrsh.setMessage("确认收货？");
                 qrsh.setBtnSure("确定");
                 qrsh.setBtnCancel("取消");
                 qrsh.show();
@@ -388,10 +388,11 @@ public class OrderDetailsNewActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                // These eight are hidden before each rebuild so buttons from an
-                                // earlier status do not stay visible. tvFh, tvQdsh, tvYifu and
-                                // tvWeifu are not reset here.
+                                // These nine are hidden before each rebuild so buttons from an
+                                // earlier status do not stay visible. tvFh, tvYifu and tvWeifu are
+                                // not reset here.
                                 tvQxdd.setVisibility(View.GONE);
+                                tvQdsh.setVisibility(View.GONE);
                                 tvLxsj.setVisibility(View.GONE);
                                 tvZfwk.setVisibility(View.GONE);
                                 tvSzswk.setVisibility(View.GONE);
