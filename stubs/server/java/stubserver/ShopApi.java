@@ -354,6 +354,9 @@ final class ShopApi {
             if (status != 0 && status != 3) {
                 return fail("当前订单状态不能支付");
             }
+            if (!r.user.containsKey("PAY_PASSWORD")) {
+                return fail("请先设置支付密码");
+            }
             if (!AccountApi.payPasswordOk(r.user, r.p("PAY_PASSWORD"))) {
                 return fail("支付密码错误");
             }
