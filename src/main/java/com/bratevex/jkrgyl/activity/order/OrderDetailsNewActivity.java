@@ -176,8 +176,8 @@ public class OrderDetailsNewActivity extends BaseActivity {
             case R.id.tv_zfwk: {
                 try {
                     Intent intent = new Intent(this, PaymentActivity2.class);
-                    // Same price text as the settlement screen, e.g. 35.5 becomes "35.5".
-                    intent.putExtra("ORDER_PRICE", json.optJSONObject("data").getDouble("ORDER_PRICE") + "");
+                    // The tail still to pay, as text, e.g. 35.5 becomes "35.5".
+                    intent.putExtra("ORDER_PRICE", json.optJSONObject("data").getDouble("TAIL_PRICE") + "");
                     // Here the order id travels under the key ORDER_NO. A missing extra becomes
                     // the text "null".
                     intent.putExtra("ORDER_NO", getIntent().getStringExtra("ORDER_ID") + "");
