@@ -22,12 +22,16 @@ import com.bratevex.jkrgyl.custom.TipDialog;
 import com.bratevex.jkrgyl.dialog.CommonDialog2;
 import com.bratevex.jkrgyl.activity.MyAddressActivity;
 import com.bratevex.jkrgyl.activity.MyOrderActivity;
+import com.bratevex.jkrgyl.activity.PaySuccessActivity;
+import com.bratevex.jkrgyl.activity.PaymentActivity;
+import com.bratevex.jkrgyl.activity.PaymentActivity2;
 import com.bratevex.jkrgyl.activity.order.OrderDetailsNewActivity;
 import com.bratevex.jkrgyl.activity.order.OrderListActivity;
 import com.bratevex.jkrgyl.activity.order.SureOrderActivity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
+import com.lzj.pass.dialog.PayPassDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,29 +94,45 @@ public class OrderTest extends AppTestBase {
         tap(row(main, R.id.recyclerViewG, 0));
         final GoodDetailActivity detail = follow(main, GoodDetailActivity.class);
         waitForText(detail, goodsName);
+        final Field skus = GoodDetailActivity.class.getDeclaredField("mDataList");
+        skus.setAccessible(true);
+        waitFor("the SKU list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !((List<?>) skus.get(detail)).isEmpty();
+            }
+        });
         return detail;
     }
 
     @Test
     public void addGoodsToTheCart() throws Exception {
+        JSONObject hot = post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0);
+        String name = hot.getString("GOODS_NAME");
+        JSONObject sku = post(Config.GetSKUList, "GOODS_ID", hot.getString("GOODS_ID")).getJSONArray("date").getJSONObject(0);
+        GoodDetailActivity asGuest = openHotGood(StartTest.launch(), name);
+        tap(asGuest.findViewById(R.id.tv_jrjhd));
+        assertEquals("请登录", lastToast());
+        assertTrue(started(asGuest).contains(LoginActivity.class.getName()));
+        assertTrue(asGuest.isFinishing());
+
         newBuyer();
         Activity main = StartTest.launch();
-        JSONObject hot = post(Config.getHotGoodsList, "TYPE_ID", "").getJSONArray("data").getJSONObject(0);
-        GoodDetailActivity detail = openHotGood(main, hot.getString("GOODS_NAME"));
-        idle();
-        Thread.sleep(500);
-        idle();
+        GoodDetailActivity detail = openHotGood(main, name);
+        main.findViewById(R.id.ll_tab4).performClick();
+        waitForText(main, "进货单还是空的");
         tap(detail.findViewById(R.id.tv_jrjhd));
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView skus = dialog.findViewById(R.id.recycle);
-        View first = row(skus, 0);
-        tap(first.findViewById(R.id.iv_jia));
         tap(row(skus, 0).findViewById(R.id.iv_jia));
-        System.out.println("TOTAL " + text(dialog.getWindow().getDecorView(), R.id.tv_gongjijinedu));
+        tap(row(skus, 0).findViewById(R.id.iv_jia));
+        assertEquals("2", text(row(skus, 0), R.id.tv_num));
+        assertEquals("¥ " + NumberFormat.getNumberInstance().format(2 * sku.getDouble("PRICE")),
+                text(dialog.getWindow().getDecorView(), R.id.tv_gongjijinedu));
         tap(dialog.findViewById(R.id.tv_queding));
         waitForToast("加入进货单成功");
-        JSONArray cart = post(Config.GetShoppingCarList, "SESSION_ID", session()).getJSONArray("data");
-        System.out.println("CART " + cart);
+        waitForText(main, name);
+        assertEquals(2, cartNum(sku.getString("SKU_ID")));
     }
 
     @Test
@@ -221,7 +242,6 @@ public class OrderTest extends AppTestBase {
         assertTrue(sure.isFinishing());
 
         JSONObject order = post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data").getJSONObject(0);
-        System.out.println("ORDER " + order);
         assertEquals("1", order.getString("PAYMENT_METHOD"));
         assertEquals(760.0, order.getDouble("ORDER_PRICE"), 0.001);
         assertEquals("赵另选", order.getString("RECEIVE_NAME"));
@@ -384,6 +404,129 @@ public class OrderTest extends AppTestBase {
         return shown(activity, id);
     }
 
+    @Test
+    public void payFirstAndTailFromTheBalanceWithThePayPassword() throws Exception {
+        login(BUYER, "1");
+        post(Config.SetPayPassword, "SESSION_ID", session(), "PAY_PASSWORD", "123456");
+        String supplier = supplierSession();
+        String orderId = placeOrder("k00101", 1);
+        post(Config.SetPrice, "SESSION_ID", supplier, "ORDER_ID", orderId, "FRIST_PRICE", "100");
+        double balance = balance(session());
+        double supplierBalance = balance(supplier);
+
+        Activity main = StartTest.launch();
+        main.findViewById(R.id.ll_tab3).performClick();
+        idle();
+        tap(main.findViewById(R.id.tv_dfk));
+        MyOrderActivity orders = follow(main, MyOrderActivity.class);
+        tap(row((RecyclerView) waitShown(orders, R.id.recyclerView), 0));
+        OrderDetailsNewActivity detail = follow(orders, OrderDetailsNewActivity.class);
+        waitForText(detail, "待付款");
+        assertEquals(order(orderId).getString("ORDER_NO"), text(detail, R.id.ordernumb));
+
+        PaymentActivity pay = openPayment(detail);
+        enterPayPassword("111111");
+        waitFor("the refused payment to close the screen", finishing(pay));
+        assertTrue(started(pay).isEmpty());
+        assertEquals(balance, balance(session()), 0.001);
+        assertEquals(0, status(orderId));
+
+        pay = openPayment(detail);
+        enterPayPassword("123456");
+        waitFor("the payment", finishing(pay));
+        PaySuccessActivity success = follow(pay, PaySuccessActivity.class);
+        assertEquals(2, status(orderId));
+        assertEquals(balance - 100, balance(session()), 0.001);
+        assertEquals(supplierBalance + 100, balance(supplier), 0.001);
+        assertEquals(280.0, order(orderId).getDouble("TAIL_PRICE"), 0.001);
+        assertEquals("00", post(Config.CancelOrder, "SESSION_ID", session(), "ORDER_ID", orderId).getString("resultCode"));
+        tap(success.findViewById(R.id.tv_ckdd));
+        assertEquals(orderId, shadowOf(success).getNextStartedActivity().getStringExtra("ORDER_ID"));
+
+        post(Config.DeliverGoods, "SESSION_ID", supplier, "ORDER_ID", orderId);
+        post(Config.ReceiveGoods, "SESSION_ID", session(), "ORDER_ID", orderId);
+        assertEquals(3, status(orderId));
+        detail = start(OrderDetailsNewActivity.class, detail.getIntent());
+        waitForText(detail, "待结账");
+        tap(detail.findViewById(R.id.tv_zfwk));
+        PaymentActivity2 tail = follow(detail, PaymentActivity2.class);
+        assertEquals("¥ 280.0", text(tail, R.id.tv_jiner));
+        tap(tail.findViewById(R.id.tv_qvzhifu));
+        enterPayPassword("123456");
+        waitFor("the tail payment", finishing(tail));
+        success = follow(tail, PaySuccessActivity.class);
+        assertTrue(screenTexts(success).contains("支付成功"));
+        assertEquals(5, status(orderId));
+        assertEquals(balance - 380, balance(session()), 0.001);
+    }
+
+    @Test
+    public void theServerKeepsTheOrderAndPaymentRules() throws Exception {
+        newBuyer();
+        String orderId = placeOrder("k00101", 1);
+        String orderNo = order(orderId).getString("ORDER_NO");
+        assertEquals("请先设置支付密码", refusal(Config.BalancePurchase, "ORDER_NO", orderNo, "PAY_PASSWORD", "123456"));
+        assertEquals("01", post(Config.SetPayPassword, "SESSION_ID", session(), "PAY_PASSWORD", "654321").getString("resultCode"));
+        assertEquals("支付密码错误", refusal(Config.BalancePurchase, "ORDER_NO", orderNo, "PAY_PASSWORD", "123456"));
+        assertEquals("余额不足", refusal(Config.BalancePurchase, "ORDER_NO", orderNo, "PAY_PASSWORD", "654321"));
+        assertEquals("当前订单状态不能确认收货", refusal(Config.ReceiveGoods, "ORDER_ID", orderId));
+        String supplier = supplierSession();
+        assertEquals("00", post(Config.SetPrice, "SESSION_ID", supplier, "ORDER_ID", orderId, "FRIST_PRICE", "380.01").getString("resultCode"));
+        assertEquals(0, status(orderId));
+        assertEquals(0.0, balance(session()), 0.001);
+
+        assertEquals("01", post(Config.CancelOrder, "SESSION_ID", session(), "ORDER_ID", orderId).getString("resultCode"));
+        assertEquals("当前订单状态不能支付", refusal(Config.BalancePurchase, "ORDER_NO", orderNo, "PAY_PASSWORD", "654321"));
+        assertEquals("当前订单状态不能取消", refusal(Config.CancelOrder, "ORDER_ID", orderId));
+        JSONObject counts = post(Config.GetAppUser, "SESSION_ID", session()).getJSONObject("data");
+        assertEquals(0, counts.getInt("DAIFU"));
+        assertEquals(4, status(orderId));
+    }
+
+    /** Posts as the logged-in user and returns the message of the "00" answer. */
+    private static String refusal(String url, String... fields) throws Exception {
+        String[] all = new String[fields.length + 2];
+        all[0] = "SESSION_ID";
+        all[1] = session();
+        System.arraycopy(fields, 0, all, 2, fields.length);
+        JSONObject r = post(url, all);
+        assertEquals(r.toString(), "00", r.getString("resultCode"));
+        return r.getString("message");
+    }
+
+    private static PaymentActivity openPayment(OrderDetailsNewActivity detail) throws Exception {
+        tap(detail.findViewById(R.id.tv_fukuan));
+        PaymentActivity pay = follow(detail, PaymentActivity.class);
+        waitForText(pay, "¥ 100.0");
+        assertEquals("订单金额：380.0  现支付：100.0", text(pay, R.id.tv_ddje));
+        assertTrue(text(pay, R.id.tv_yuer).startsWith("余额："));
+        tap(pay.findViewById(R.id.tv_qvzhifu));
+        return pay;
+    }
+
+    /** Types the digits on the shown pay-password dialog's keypad. */
+    private static void enterPayPassword(String digits) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PayPassDialog && dialog.isShowing());
+        for (char c : digits.toCharArray()) {
+            View key = find(dialog.getWindow().getDecorView(), View.NO_ID, String.valueOf(c));
+            tap(key);
+        }
+    }
+
+    private static Callable<Boolean> finishing(final Activity activity) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        };
+    }
+
+    private static double balance(String session) throws Exception {
+        return post(Config.GetAccount, "SESSION_ID", session).getJSONObject("data").getDouble("availableBlance");
+    }
+
     /** Chooses the one phone number in the shown selection dialog and checks the dialer opens with it. */
     private static void dial(Activity from) throws Exception {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -479,7 +622,7 @@ public class OrderTest extends AppTestBase {
         if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
-        if (view.getId() == id && (text == null || text.equals(((TextView) view).getText().toString()))) {
+        if (view.getId() == id && (text == null || view instanceof TextView && text.equals(((TextView) view).getText().toString()))) {
             return view;
         }
         if (view instanceof ViewGroup) {
