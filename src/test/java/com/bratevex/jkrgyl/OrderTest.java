@@ -301,10 +301,10 @@ public class OrderTest extends AppTestBase {
     @Test
     public void trackAndActOnMyPurchaseOrders() throws Exception {
         newBuyer();
-        String toCancel = placeOrder("k00101", 1);
         String toReceiveInDetail = placeOrder("k00201", 1);
-        String toReceiveInList = placeOrder("k00102", 1);
         String toShip = placeOrder("k00202", 1);
+        String toReceiveInList = placeOrder("k00102", 1);
+        String toCancel = placeOrder("k00101", 1);
         String supplier = supplierSession();
         for (String id : new String[]{toReceiveInList, toReceiveInDetail, toShip}) {
             post(Config.confirmPayOffLine, "SESSION_ID", supplier, "ORDER_ID", id);
@@ -335,19 +335,25 @@ public class OrderTest extends AppTestBase {
         tap(waitShown(orders, R.id.tv_dianhuacuidian));
         dial(orders);
 
-        tap(main.findViewById(R.id.tv_dsh));
+        tap(main.findViewById(R.id.tv_ckqv));
         orders = follow(main, MyOrderActivity.class);
+        final RecyclerView all = (RecyclerView) waitShown(orders, R.id.recyclerView);
+        assertEquals("已取消", text(row(all, 0), R.id.tv_zhuangtai));
+        placeOrder("k00401", 1);
         tap(waitShown(orders, R.id.tv_quedingshouhuo));
         waitForToast("收货成功");
         assertEquals(5, status(toReceiveInList));
-
-        final RecyclerView shownList = (RecyclerView) shown(orders, R.id.recyclerView);
-        waitFor("the list without the received order", new Callable<Boolean>() {
+        waitFor("the new order on top", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shownList.getAdapter().getItemCount() == 1;
+                return all.getAdapter().getItemCount() == 5;
             }
         });
+        assertTrue(find(row(all, 0), R.id.tv_fukuan, "去付款") != null);
+
+        tap(main.findViewById(R.id.tv_dsh));
+        orders = follow(main, MyOrderActivity.class);
+        final RecyclerView shownList = (RecyclerView) waitShown(orders, R.id.recyclerView);
         tap(row(shownList, 0));
         final OrderDetailsNewActivity detail = follow(orders, OrderDetailsNewActivity.class);
         waitForText(detail, "待收货");

@@ -116,6 +116,7 @@ public class OrderList2Adapter extends RecyclerView.Adapter<OrderList2Adapter.Vi
 
             // Every action button is hidden first, and the status branch below shows only its own.
             // Otherwise a recycled row would keep buttons from an order in another status.
+            mHolder.llYiqvxiao.setVisibility(View.VISIBLE);
             mHolder.tvFukuan.setVisibility(View.GONE);
             mHolder.tvQvxiaodingdan.setVisibility(View.GONE);
             mHolder.tvQuedingshouhuo.setVisibility(View.GONE);
