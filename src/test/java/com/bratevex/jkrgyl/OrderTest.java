@@ -28,6 +28,7 @@ import com.bratevex.jkrgyl.activity.PaymentActivity2;
 import com.bratevex.jkrgyl.activity.order.OrderDetailsNewActivity;
 import com.bratevex.jkrgyl.activity.order.OrderListActivity;
 import com.bratevex.jkrgyl.activity.order.SureOrderActivity;
+import com.bratevex.jkrgyl.activity.supplier.SupplierMainActivity;
 import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
@@ -351,6 +352,9 @@ public class OrderTest extends AppTestBase {
         });
         assertTrue(find(row(all, 0), R.id.tv_fukuan, "去付款") != null);
 
+        tap(row((RecyclerView) shown(main, R.id.recyclerView), 0));
+        assertEquals("supplier01", follow(main, SupplierMainActivity.class).getIntent().getStringExtra("APPUSER_ID"));
+
         tap(main.findViewById(R.id.tv_dsh));
         orders = follow(main, MyOrderActivity.class);
         final RecyclerView shownList = (RecyclerView) waitShown(orders, R.id.recyclerView);
@@ -487,6 +491,20 @@ public class OrderTest extends AppTestBase {
         JSONObject counts = post(Config.GetAppUser, "SESSION_ID", session()).getJSONObject("data");
         assertEquals(0, counts.getInt("DAIFU"));
         assertEquals(4, status(orderId));
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheBuyerToLogin() throws Exception {
+        login(BUYER, "1");
+        String orderId = placeOrder("k00101", 1);
+        AppDataCache.getInstance().setSessionId("expired");
+        Intent intent = new Intent().putExtra("ORDER_ID", orderId);
+        for (Class<? extends Activity> screen : Arrays.asList(OrderDetailsNewActivity.class, PaymentActivity.class)) {
+            final Activity activity = start(screen, intent);
+            waitFor(screen.getSimpleName() + " to close", finishing(activity));
+            assertEquals("请重新登录", lastToast());
+            assertTrue(started(activity).contains(LoginActivity.class.getName()));
+        }
     }
 
     /** Posts as the logged-in user and returns the message of the "00" answer. */
