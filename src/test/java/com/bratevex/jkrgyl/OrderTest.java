@@ -22,6 +22,7 @@ import com.bratevex.jkrgyl.custom.TipDialog;
 import com.bratevex.jkrgyl.dialog.CommonDialog2;
 import com.bratevex.jkrgyl.activity.MyAddressActivity;
 import com.bratevex.jkrgyl.activity.MyOrderActivity;
+import com.bratevex.jkrgyl.activity.OrderDetailsActivity;
 import com.bratevex.jkrgyl.activity.PaySuccessActivity;
 import com.bratevex.jkrgyl.activity.PaymentActivity;
 import com.bratevex.jkrgyl.activity.PaymentActivity2;
@@ -451,7 +452,9 @@ public class OrderTest extends AppTestBase {
         assertEquals(280.0, order(orderId).getDouble("TAIL_PRICE"), 0.001);
         assertEquals("00", post(Config.CancelOrder, "SESSION_ID", session(), "ORDER_ID", orderId).getString("resultCode"));
         tap(success.findViewById(R.id.tv_ckdd));
-        assertEquals(orderId, shadowOf(success).getNextStartedActivity().getStringExtra("ORDER_ID"));
+        OrderDetailsActivity paid = follow(success, OrderDetailsActivity.class);
+        assertEquals(orderId, paid.getIntent().getStringExtra("ORDER_ID"));
+        waitForText(paid, "待发货");
 
         post(Config.DeliverGoods, "SESSION_ID", supplier, "ORDER_ID", orderId);
         post(Config.ReceiveGoods, "SESSION_ID", session(), "ORDER_ID", orderId);
