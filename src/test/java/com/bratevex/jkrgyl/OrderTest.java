@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,20 +17,20 @@ import android.widget.TextView;
 
 import com.bratevex.jkrgyl.activity.AddressListActivity;
 import com.bratevex.jkrgyl.activity.LoginActivity;
-import com.bratevex.jkrgyl.activity.invoice.InvoiceListActivity;
-import com.bratevex.jkrgyl.custom.TipDialog;
-import com.bratevex.jkrgyl.dialog.CommonDialog2;
 import com.bratevex.jkrgyl.activity.MyAddressActivity;
 import com.bratevex.jkrgyl.activity.MyOrderActivity;
 import com.bratevex.jkrgyl.activity.OrderDetailsActivity;
 import com.bratevex.jkrgyl.activity.PaySuccessActivity;
 import com.bratevex.jkrgyl.activity.PaymentActivity;
 import com.bratevex.jkrgyl.activity.PaymentActivity2;
+import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
+import com.bratevex.jkrgyl.activity.invoice.InvoiceListActivity;
 import com.bratevex.jkrgyl.activity.order.OrderDetailsNewActivity;
 import com.bratevex.jkrgyl.activity.order.OrderListActivity;
 import com.bratevex.jkrgyl.activity.order.SureOrderActivity;
 import com.bratevex.jkrgyl.activity.supplier.SupplierMainActivity;
-import com.bratevex.jkrgyl.activity.good.GoodDetailActivity;
+import com.bratevex.jkrgyl.custom.TipDialog;
+import com.bratevex.jkrgyl.dialog.CommonDialog2;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.lzj.pass.dialog.PayPassDialog;
@@ -52,60 +52,6 @@ import java.util.concurrent.Callable;
 public class OrderTest extends AppTestBase {
 
     private static int phones;
-
-    /** Registers a new buyer with a unique phone and logs in as it. */
-    private JSONObject newBuyer() throws Exception {
-        String phone = String.format("137%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
-        post(Config.GETYZM, "PHONE", phone, "MESSAGE_TYPE", "1");
-        JSONObject r = post(Config.Register, "PHONE", phone, "YZM", SERVER.lastSmsCode(phone),
-                "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "1", "SHOP_NAME", "测试餐饮" + phone);
-        assertEquals(r.toString(), "01", r.getString("resultCode"));
-        return login(phone, "1");
-    }
-
-    private static String session() {
-        return AppDataCache.getInstance().getSessionId();
-    }
-
-    private static View row(Activity activity, int listId, int position) throws Exception {
-        return row((RecyclerView) activity.findViewById(listId), position);
-    }
-
-    private static View row(final RecyclerView list, final int position) throws Exception {
-        waitFor("row " + position, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() > position
-                        && list.findViewHolderForAdapterPosition(position) != null;
-            }
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the goods detail of the first hot good from the home page, as a user does. */
-    private GoodDetailActivity openHotGood(Activity main, final String goodsName) throws Exception {
-        tap(row(main, R.id.recyclerViewG, 0));
-        final GoodDetailActivity detail = follow(main, GoodDetailActivity.class);
-        waitForText(detail, goodsName);
-        final Field skus = GoodDetailActivity.class.getDeclaredField("mDataList");
-        skus.setAccessible(true);
-        waitFor("the SKU list", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return !((List<?>) skus.get(detail)).isEmpty();
-            }
-        });
-        return detail;
-    }
 
     @Test
     public void addGoodsToTheCart() throws Exception {
@@ -139,7 +85,7 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void manageTheCart() throws Exception {
-        JSONObject me = newBuyer();
+        newBuyer();
         post(Config.AddCar, "SESSION_ID", session(), "GOODS_ID", "g001", "SKUS", "[{\"SKU_ID\":\"k00101\",\"NUM\":2}]");
         post(Config.AddCar, "SESSION_ID", session(), "GOODS_ID", "g005", "SKUS", "[{\"SKU_ID\":\"k00501\",\"NUM\":1}]");
         final Activity main = StartTest.launch();
@@ -184,7 +130,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void placeAnOrderFromTheCartWithPickedAddressInvoiceAndPayment() throws Exception {
+    public void placeAnOrderFromTheCartWithPickedAddressInvoiceAndPaymentMethod() throws Exception {
         newBuyer();
         post(Config.AddAddress, "SESSION_ID", session(), "RECIPIENT", "李默认", "PHONE", "13700000000",
                 "PROVINCE", "上海市", "CITY", "上海市", "AREA", "徐汇区", "ADDRESS", "漕溪路1号");
@@ -371,50 +317,6 @@ public class OrderTest extends AppTestBase {
         assertEquals(View.GONE, detail.findViewById(R.id.tv_qdsh).getVisibility());
     }
 
-    private static String supplierSession() throws Exception {
-        return post(Config.Login, "PHONE", SUPPLIER, "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "2")
-                .getJSONObject("data").getString("SESSION_ID");
-    }
-
-    /** Places an order of one SKU of the seed supplier for the logged-in buyer and returns its ORDER_ID. */
-    private static String placeOrder(String skuId, int num) throws Exception {
-        String json = "{\"datalist\":[{\"USER_ID\":\"supplier01\",\"PAYMENT_METHOD\":\"0\",\"rouTypeList\":[{\"rouType\":\"普通肉\","
-                + "\"detailList\":[{\"SKU_ID\":\"" + skuId + "\",\"NUM\":" + num + "}]}]}],"
-                + "\"RECEIVE_NAME\":\"孙收货\",\"RECEIVE_TEL\":\"13700000003\",\"RECEIVE_ADDRESS\":\"上海市静安区南京西路4号\"}";
-        JSONObject r = post(Config.addOrderlist, "SESSION_ID", session(), "json", json);
-        assertEquals(r.toString(), "01", r.getString("resultCode"));
-        return post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data")
-                .getJSONObject(0).getString("ORDER_ID");
-    }
-
-    private static JSONObject order(String orderId) throws Exception {
-        return post(Config.GetOrderDetails, "SESSION_ID", session(), "ORDER_ID", orderId).getJSONObject("data");
-    }
-
-    private static int status(String orderId) throws Exception {
-        return order(orderId).getInt("STATUS");
-    }
-
-    private static void waitForStatus(final String orderId, final int status) throws Exception {
-        waitFor("status " + status, new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return status(orderId) == status;
-            }
-        });
-    }
-
-    /** Waits until a view with the id is shown and returns it. */
-    private static View waitShown(final Activity activity, final int id) throws Exception {
-        waitFor(activity.getResources().getResourceEntryName(id), new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(activity.getWindow().getDecorView(), id, null) != null;
-            }
-        });
-        return shown(activity, id);
-    }
-
     @Test
     public void payFirstAndTailFromTheBalanceWithThePayPassword() throws Exception {
         login(BUYER, "1");
@@ -510,6 +412,106 @@ public class OrderTest extends AppTestBase {
         }
     }
 
+    /** Registers a new buyer with a unique phone and logs in as it. */
+    private void newBuyer() throws Exception {
+        String phone;
+        do {
+            phone = String.format("137%08d", (System.nanoTime() / 1000 + phones++) % 100000000);
+        } while (!"01".equals(post(Config.GETYZM, "PHONE", phone, "MESSAGE_TYPE", "1").getString("resultCode")));
+        JSONObject r = post(Config.Register, "PHONE", phone, "YZM", SERVER.lastSmsCode(phone),
+                "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "1", "SHOP_NAME", "测试餐饮" + phone);
+        assertEquals(r.toString(), "01", r.getString("resultCode"));
+        login(phone, "1");
+    }
+
+    private static String session() {
+        return AppDataCache.getInstance().getSessionId();
+    }
+
+    private static View row(Activity activity, int listId, int position) throws Exception {
+        return row((RecyclerView) activity.findViewById(listId), position);
+    }
+
+    private static View row(final RecyclerView list, final int position) throws Exception {
+        waitFor("row " + position, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() > position
+                        && list.findViewHolderForAdapterPosition(position) != null;
+            }
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the goods detail of the first hot good from the home page, as a user does. */
+    private GoodDetailActivity openHotGood(Activity main, final String goodsName) throws Exception {
+        tap(row(main, R.id.recyclerViewG, 0));
+        final GoodDetailActivity detail = follow(main, GoodDetailActivity.class);
+        waitForText(detail, goodsName);
+        final Field skus = GoodDetailActivity.class.getDeclaredField("mDataList");
+        skus.setAccessible(true);
+        waitFor("the SKU list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return !((List<?>) skus.get(detail)).isEmpty();
+            }
+        });
+        return detail;
+    }
+
+    private static String supplierSession() throws Exception {
+        return post(Config.Login, "PHONE", SUPPLIER, "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "2")
+                .getJSONObject("data").getString("SESSION_ID");
+    }
+
+    /** Places an order of one SKU of the seed supplier for the logged-in buyer and returns its ORDER_ID. */
+    private static String placeOrder(String skuId, int num) throws Exception {
+        String json = "{\"datalist\":[{\"USER_ID\":\"supplier01\",\"PAYMENT_METHOD\":\"0\",\"rouTypeList\":[{\"rouType\":\"普通肉\","
+                + "\"detailList\":[{\"SKU_ID\":\"" + skuId + "\",\"NUM\":" + num + "}]}]}],"
+                + "\"RECEIVE_NAME\":\"孙收货\",\"RECEIVE_TEL\":\"13700000003\",\"RECEIVE_ADDRESS\":\"上海市静安区南京西路4号\"}";
+        JSONObject r = post(Config.addOrderlist, "SESSION_ID", session(), "json", json);
+        assertEquals(r.toString(), "01", r.getString("resultCode"));
+        return post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data")
+                .getJSONObject(0).getString("ORDER_ID");
+    }
+
+    private static JSONObject order(String orderId) throws Exception {
+        return post(Config.GetOrderDetails, "SESSION_ID", session(), "ORDER_ID", orderId).getJSONObject("data");
+    }
+
+    private static int status(String orderId) throws Exception {
+        return order(orderId).getInt("STATUS");
+    }
+
+    private static void waitForStatus(final String orderId, final int status) throws Exception {
+        waitFor("status " + status, new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return status(orderId) == status;
+            }
+        });
+    }
+
+    /** Waits until a view with the id is shown and returns it. */
+    private static View waitShown(final Activity activity, final int id) throws Exception {
+        waitFor(activity.getResources().getResourceEntryName(id), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(activity.getWindow().getDecorView(), id, null) != null;
+            }
+        });
+        return shown(activity, id);
+    }
+
     /** Posts as the logged-in user and returns the message of the "00" answer. */
     private static String refusal(String url, String... fields) throws Exception {
         String[] all = new String[fields.length + 2];
@@ -525,8 +527,8 @@ public class OrderTest extends AppTestBase {
         tap(detail.findViewById(R.id.tv_fukuan));
         PaymentActivity pay = follow(detail, PaymentActivity.class);
         waitForText(pay, "¥ 100.0");
+        waitForText(pay, "余额：" + (float) balance(session()));
         assertEquals("订单金额：380.0  现支付：100.0", text(pay, R.id.tv_ddje));
-        assertTrue(text(pay, R.id.tv_yuer).startsWith("余额："));
         tap(pay.findViewById(R.id.tv_qvzhifu));
         return pay;
     }
