@@ -176,8 +176,8 @@ public class OrderDetailsNewActivity extends BaseActivity {
             case R.id.tv_zfwk: {
                 try {
                     Intent intent = new Intent(this, PaymentActivity2.class);
-                    // Same price text as the settlement screen, e.g. 35.5 becomes "35.5".
-                    intent.putExtra("ORDER_PRICE", json.optJSONObject("data").getDouble("ORDER_PRICE") + "");
+                    // The tail still to pay, as text, e.g. 35.5 becomes "35.5".
+                    intent.putExtra("ORDER_PRICE", json.optJSONObject("data").getDouble("TAIL_PRICE") + "");
                     // Here the order id travels under the key ORDER_NO. A missing extra becomes
                     // the text "null".
                     intent.putExtra("ORDER_NO", getIntent().getStringExtra("ORDER_ID") + "");
@@ -226,7 +226,7 @@ public class OrderDetailsNewActivity extends BaseActivity {
                         }
                     }
                 });
-                qrsh.setMessage("确认取消该订单");
+                qrsh.setMessage("确认收货？");
                 qrsh.setBtnSure("确定");
                 qrsh.setBtnCancel("取消");
                 qrsh.show();
@@ -388,10 +388,11 @@ public class OrderDetailsNewActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
-                                // These ten are hidden before each rebuild so buttons from an
-                                // earlier status do not stay visible. tvQdsh, tvYifu and tvWeifu
-                                // are not reset here.
+                                // These eleven are hidden before each rebuild so buttons from
+                                // an earlier status do not stay visible. tvYifu and tvWeifu are
+                                // not reset here.
                                 tvQxdd.setVisibility(View.GONE);
+                                tvQdsh.setVisibility(View.GONE);
                                 tvLxsj.setVisibility(View.GONE);
                                 tvZfwk.setVisibility(View.GONE);
                                 tvSzswk.setVisibility(View.GONE);
