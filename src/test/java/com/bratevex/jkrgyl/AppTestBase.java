@@ -87,7 +87,10 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
-    /** Starts, as the program does, the screen of that class which the activity started last. */
+    /**
+     * Starts, as the program does, the screen of that class which the activity started, the earliest
+     * since last asked when it started several.
+     */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next;
         Intent found = null;
@@ -142,7 +145,7 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The class names of the screens the activity has started since last asked, in order. */
+    /** The class names of the screens the activity has started since last asked, newest first. */
     protected static List<String> started(Activity activity) {
         List<String> out = new ArrayList<>();
         Intent next;

@@ -534,8 +534,8 @@ public class CatalogTest extends AppTestBase {
         Activity detail = detail("g001");
         assertEquals("380.0/10斤", text(detail, R.id.tv_price1));
         assertEquals("38.0/斤", text(detail, R.id.tv_price2));
-        assertEquals("月销326件", text(detail, R.id.statictis_tv));
-        assertEquals("月销量：326件", text(detail, R.id.yx_tv));
+        assertEquals("月销" + ribs.getInt("NUM") + "件", text(detail, R.id.statictis_tv));
+        assertEquals("月销量：" + ribs.getInt("NUM") + "件", text(detail, R.id.yx_tv));
         assertEquals(ribs.getInt("favoritesCount") + "", text(detail, R.id.zancount_tv));
         assertEquals("沪南生猪养殖有限公司", text(detail, R.id.tv_comname));
         assertTrue(text(detail, R.id.tv_name).contains("黑猪精品肋排"));
