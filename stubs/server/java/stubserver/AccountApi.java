@@ -116,17 +116,12 @@ final class AccountApi {
             return ok("修改成功");
         });
         s.user(API + "appuser/updateNewPassword", r -> {
-            Map<String, Object> res = null;
             if (!str(r.user, "LOGIN_PASSWORD").equals(r.p("oldPassword"))) {
-                res = fail("原密码错误");
+                return fail("原密码错误");
             } else if (r.p("newPassword").length() < 6) {
-                res = fail("新密码不能少于6位");
+                return fail("新密码不能少于6位");
             } else if (!r.p("newPassword").equals(r.p("newPassword1"))) {
-                res = fail("两次输入的密码不一致");
-            }
-            if (res != null) {
-                res.put("mmessage", res.get("message"));
-                return res;
+                return fail("两次输入的密码不一致");
             }
             r.user.put("LOGIN_PASSWORD", r.p("newPassword"));
             st.sessions.values().removeIf(v -> v.equals(r.uid()));

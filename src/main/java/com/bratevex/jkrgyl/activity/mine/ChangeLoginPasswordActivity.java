@@ -149,7 +149,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                                     }
                                 });
                             } else {
-                                showToast(object.getString("mmessage"));
+                                showToast(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
