@@ -189,7 +189,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
         CameraActivity cam = start(CameraActivity.class, camera);
         clickText(cam.getWindow().getDecorView(), "拍照");
-        assertTrue(cam.isFinishing());
+        waitForFinish(cam);
         shadowOf(reg).receiveResult(camera, shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
         idle();
     }
@@ -214,7 +214,7 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_regist);
         YSZCWebViewActivity privacy = follow(login, YSZCWebViewActivity.class);
         click(privacy, R.id.tv_agree);
-        assertTrue(privacy.isFinishing());
+        waitForFinish(privacy);
         Register1Activity reg1 = follow(privacy, Register1Activity.class);
         click(reg1, supplier ? R.id.tv_right : R.id.tv_left);
         type(reg1, R.id.et_phone, phone);
@@ -296,7 +296,7 @@ public class AccountTest extends AppTestBase {
         click(reg2, R.id.tv_commit);
         waitForToast("注册成功");
         LoginActivity again = waitAndFollow(reg2, LoginActivity.class);
-        assertTrue(reg2.isFinishing());
+        waitForFinish(reg2);
         return again;
     }
 
@@ -308,7 +308,7 @@ public class AccountTest extends AppTestBase {
         main.findViewById(R.id.ll_tab5).performClick();
         LoginActivity login = waitAndFollow(main, LoginActivity.class);
         Activity home = logInThrough(login, SUPPLIER, PASSWORD, true);
-        assertTrue(login.isFinishing());
+        waitForFinish(login);
         assertEquals("JXS", AppDataCache.getInstance().getCLASSES_ID());
         assertEquals(Arrays.asList("首页", "我的商品", "消息", "我的客户", "我的"), tabLabels(home));
         assertEquals("账号： " + SUPPLIER, text(openMine(home), R.id.tv_phone));
@@ -357,7 +357,7 @@ public class AccountTest extends AppTestBase {
         });
         assertTrue(shadowOf(text).getLastLoadDataWithBaseURL().data.contains("欢迎使用本平台"));
         click(agreement, R.id.tv_queding);
-        assertTrue(agreement.isFinishing());
+        waitForFinish(agreement);
         String phone = freshPhone();
         type(reg1, R.id.et_phone, phone);
         assertEquals("请先选择用户类型", toastAfterClick(reg1, R.id.tv_hqyzm));
@@ -447,7 +447,7 @@ public class AccountTest extends AppTestBase {
         waitForToast("修改成功");
         LoginActivity again = waitAndFollow(find, LoginActivity.class);
         waitForToast("请登录！！！");
-        assertTrue(find.isFinishing());
+        waitForFinish(find);
         assertEquals("00", post(Config.Login, "PHONE", phone, "LOGIN_PASSWORD", PASSWORD, "USER_TYPE", "1").getString("resultCode"));
         logInThrough(again, phone, "new456", false);
         assertEquals("CGS", AppDataCache.getInstance().getCLASSES_ID());
@@ -476,8 +476,8 @@ public class AccountTest extends AppTestBase {
         click(change, R.id.commit_btn);
         waitForToast("密码修改成功，请重新登录");
         LoginActivity login = waitAndFollow(change, LoginActivity.class);
-        assertTrue(change.isFinishing());
-        assertTrue(main.isFinishing());
+        waitForFinish(change);
+        waitForFinish(main);
         assertEquals("06", post(Config.GetAppUser, "SESSION_ID", session).getString("resultCode"));
         logInThrough(login, phone, "abcdef", true);
         assertEquals("JXS", AppDataCache.getInstance().getCLASSES_ID());
@@ -587,7 +587,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(user.getString("ADDRESS"), text(info, R.id.tv_xxdz));
         assertEquals(SUPPLIER, text(info, R.id.tv_zh));
         click(info, R.id.iv_back);
-        assertTrue(info.isFinishing());
+        waitForFinish(info);
     }
 
     @Test
@@ -634,11 +634,11 @@ public class AccountTest extends AppTestBase {
         type(check, R.id.et_zhengjianhao, "310101199001010011");
         click(check, R.id.tv_xiayibu);
         SetPaymentPasswordActivity pay = waitAndFollow(check, SetPaymentPasswordActivity.class);
-        assertTrue(check.isFinishing());
+        waitForFinish(check);
         click(settings, R.id.ll_zfmm);
         Activity back = follow(settings, ChangePayment1PasswordActivity.class);
         click(back, R.id.iv_back);
-        assertTrue(back.isFinishing());
+        waitForFinish(back);
         type(pay, R.id.et_zfmm, "12345");
         assertEquals("请输入6位支付密码", toastAfterClick(pay, R.id.tv_queding));
         type(pay, R.id.et_zfmm, "135790");
@@ -647,7 +647,7 @@ public class AccountTest extends AppTestBase {
         type(pay, R.id.et_qrzfmm, "135790");
         click(pay, R.id.tv_queding);
         waitForToast("设置成功");
-        assertTrue(pay.isFinishing());
+        waitForFinish(pay);
         assertEquals(1, post(Config.GetAppUser, "SESSION_ID", session).getJSONObject("data").getInt("PAY_PASSWORD_STAUS"));
         assertEquals("支付密码错误", post(Config.CashOut, "SESSION_ID", session, "CARD_ID", card, "MONEY", "1",
                 "PAY_PASSWORD", "135791").getString("message"));
@@ -659,8 +659,8 @@ public class AccountTest extends AppTestBase {
 
         click(settings, R.id.tv_tcdl);
         LoginActivity login = follow(settings, LoginActivity.class);
-        assertTrue(settings.isFinishing());
-        assertTrue(main.isFinishing());
+        waitForFinish(settings);
+        waitForFinish(main);
         assertEquals("", AppDataCache.getInstance().getSessionId());
         assertEquals("", AppDataCache.getInstance().getCLASSES_ID());
         Activity asSupplier = logInThrough(login, SUPPLIER, PASSWORD, true);

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 
@@ -155,6 +156,32 @@ public abstract class AppTestBase {
             }
         }
         return out;
+    }
+
+    /** Waits until the screen has closed; a screen closed from an OkHttp thread closes a moment later. */
+    protected static void waitForFinish(final Activity activity) throws Exception {
+        waitFor(activity.getClass().getSimpleName() + " to close", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+    }
+
+    /**
+     * Waits until the screen has answered an expired session as the app does: the toast 请重新登录, the
+     * login screen, and the screen closed where it closes.
+     */
+    protected static void waitForLogin(final Activity activity, final boolean closes) throws Exception {
+        final List<String> seen = new ArrayList<>();
+        waitFor("the login screen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                seen.addAll(started(activity));
+                return seen.contains(LoginActivity.class.getName()) && "请重新登录".equals(lastToast())
+                        && (!closes || activity.isFinishing());
+            }
+        });
     }
 
     protected static String lastToast() {

@@ -200,7 +200,7 @@ public class BuyRequestTest extends AppTestBase {
         tapMenu(main, 1);
         assertEquals("请登录", lastToast());
         assertTrue(started(main).contains(LoginActivity.class.getName()));
-        assertTrue(main.isFinishing());
+        waitForFinish(main);
 
         login(SUPPLIER, "2");
         main = StartTest.launch();
@@ -239,7 +239,7 @@ public class BuyRequestTest extends AppTestBase {
         assertTrue(address, address.matches("[^-]+省-[^-]+市-[^-]+"));
         type(form, R.id.et_remark, "冷鲜");
         submitExpecting(form, R.id.tv_fabu, "发布成功");
-        assertTrue(form.isFinishing());
+        waitForFinish(form);
 
         JSONObject saved = post(Config.getAppTobuygoods, "APPUSER_ID", AppDataCache.getInstance().getAPPUSER_ID(), "currentPage", "1")
                 .getJSONArray("date").getJSONObject(0);
@@ -304,7 +304,7 @@ public class BuyRequestTest extends AppTestBase {
         click(form, R.id.bjhyf_img);
         type(form, R.id.et_bcsm, "当天发货");
         submitExpecting(form, R.id.tv_tijiao, "报价成功");
-        assertTrue(form.isFinishing());
+        waitForFinish(form);
 
         login(BUYER, "1");
         main = StartTest.launch();
@@ -396,9 +396,7 @@ public class BuyRequestTest extends AppTestBase {
             ShadowToast.reset();
             @SuppressWarnings("unchecked")
             Activity list = start((Class<Activity>) screen, new Intent().putExtra("TOBUYGOODS_ID", "tb01"));
-            waitForToast("请重新登录");
-            assertTrue(started(list).contains(LoginActivity.class.getName()));
-            assertTrue(list.isFinishing());
+            waitForLogin(list, true);
         }
     }
 }

@@ -336,7 +336,7 @@ public class CatalogTest extends AppTestBase {
         tapText(main, "发求购");
         waitForToast("请登录");
         assertEquals(LoginActivity.class.getName(), startedClass(main));
-        assertTrue(main.isFinishing());
+        waitForFinish(main);
     }
 
     // ---- jobs 1 and 10: the hot-goods heart
@@ -607,16 +607,12 @@ public class CatalogTest extends AppTestBase {
         AppDataCache.getInstance().setSessionId("");
         Activity guest = detail("g010");
         click(guest, R.id.sc_rel);
-        waitForToast("请重新登录");
-        assertEquals(LoginActivity.class.getName(), startedClass(guest));
-        assertTrue(guest.isFinishing());
+        waitForLogin(guest, true);
         List<Class<? extends Activity>> lists = Arrays.asList(CollectionListActivity.class, FootPrintListActivity.class);
         for (Class<? extends Activity> type : lists) {
             ShadowToast.reset();
             Activity list = start(type, new Intent());
-            waitForToast("请重新登录");
-            assertEquals(LoginActivity.class.getName(), startedClass(list));
-            assertTrue(list.isFinishing());
+            waitForLogin(list, true);
         }
     }
 
@@ -718,7 +714,7 @@ public class CatalogTest extends AppTestBase {
         ZXingView camera = scan.findViewById(R.id.zxingview);
         assertTrue(camera.getScanBoxView().isShown());
         delegate(camera).onScanQRCodeSuccess("http://127.0.0.1/trace?no=SH-FX-0001");
-        assertTrue(scan.isFinishing());
+        waitForFinish(scan);
         Activity trace = follow(scan, WebViewZRJGActivity.class);
         assertEquals("溯源", text(trace, R.id.title));
         assertEquals("http://127.0.0.1/trace?no=SH-FX-0001", shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -928,7 +924,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("京郊清真肉业有限公司", text(info, R.id.tv_gsmc));
         assertEquals("联系电话：  " + company.getString("COMPANY_TEL"), text(info, R.id.tv_lxdh));
         click(info, R.id.tv_ckqbsp);
-        assertTrue(info.isFinishing());
+        waitForFinish(info);
         shadowOf(shop).receiveResult(asked.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         idle();
         assertTrue(shop.findViewById(R.id.tv_tab_good).isSelected());

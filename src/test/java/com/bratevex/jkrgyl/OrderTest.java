@@ -62,7 +62,7 @@ public class OrderTest extends AppTestBase {
         tap(asGuest.findViewById(R.id.tv_jrjhd));
         assertEquals("请登录", lastToast());
         assertTrue(started(asGuest).contains(LoginActivity.class.getName()));
-        assertTrue(asGuest.isFinishing());
+        waitForFinish(asGuest);
 
         newBuyer();
         Activity main = StartTest.launch();
@@ -187,7 +187,7 @@ public class OrderTest extends AppTestBase {
         });
         waitForText(main, "进货单还是空的");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_common_positive));
-        assertTrue(sure.isFinishing());
+        waitForFinish(sure);
 
         JSONObject order = post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data").getJSONObject(0);
         assertEquals("1", order.getString("PAYMENT_METHOD"));
@@ -210,7 +210,7 @@ public class OrderTest extends AppTestBase {
         SureOrderActivity sure = orderNow(detail);
         tipDialog("请先设置发票内容").findViewById(R.id.dialog_btn_cancel).performClick();
         idle();
-        assertTrue(sure.isFinishing());
+        waitForFinish(sure);
 
         sure = orderNow(detail);
         assertEquals("¥ " + NumberFormat.getNumberInstance().format(sku.getDouble("PRICE")), text(sure, R.id.tv_zonger));
@@ -597,8 +597,8 @@ public class OrderTest extends AppTestBase {
     }
 
     /** Hands the finished picker's result back to the screen that started it. */
-    private static void returnResult(Activity to, Activity picker) {
-        assertTrue(picker.isFinishing());
+    private static void returnResult(Activity to, Activity picker) throws Exception {
+        waitForFinish(picker);
         shadowOf(to).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle();
     }

@@ -89,8 +89,8 @@ public class ProfileTest extends AppTestBase {
     }
 
     /** Hands the result the child set back to the parent that started it for a result. */
-    private static void result(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
+    private static void result(Activity parent, Activity child) throws Exception {
+        waitForFinish(child);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
         idle();
@@ -361,15 +361,14 @@ public class ProfileTest extends AppTestBase {
         String session = AppDataCache.getInstance().getSessionId();
         AppDataCache.getInstance().setSessionId("expired");
         click(add, R.id.tv_wancheng);
-        waitForToast("请重新登录");
-        assertTrue(started(add).contains(LoginActivity.class.getName()));
+        waitForLogin(add, false);
         AppDataCache.getInstance().setSessionId(session);
         assertEquals(0, addresses().length());
 
         click(list, R.id.tv_xzshdz);
         add = follow(list, AddAddressActivity.class);
         click(add, R.id.iv_back);
-        assertTrue(add.isFinishing());
+        waitForFinish(add);
     }
 
     private static void addAddress(String name, String phone, String street) throws Exception {

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -91,15 +90,7 @@ public class StartTest extends AppTestBase {
             started(main);
             ShadowToast.reset();
             main.findViewById(TABS[tab]).performClick();
-            final Activity host = main;
-            final List<String> seen = new ArrayList<>();
-            waitFor("tab " + tab + " to open the login screen", new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    seen.addAll(started(host));
-                    return seen.contains(LoginActivity.class.getName()) && "请重新登录".equals(lastToast());
-                }
-            });
+            waitForLogin(main, false);
         }
     }
 

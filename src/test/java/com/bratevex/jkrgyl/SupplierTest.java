@@ -279,7 +279,7 @@ public class SupplierTest extends AppTestBase {
         assertEquals("0.00", text(range, R.id.tv_jryye));
 
         click(range, R.id.iv_back);
-        assertTrue(range.isFinishing());
+        waitForFinish(range);
     }
 
     @Test
