@@ -109,20 +109,15 @@ final class ShopApi {
         });
         s.user(API + "order/confirmPrice", r -> {
             double price = 0;
-            Set<String> ids = new HashSet<>();
             for (JsonElement e : jsonArray(r.p("SKUS"))) {
                 if (!e.isJsonObject()) {
                     continue;
                 }
-                String id = text(e.getAsJsonObject(), "SKU_ID");
-                ids.add(id);
-                Map<String, Object> sku = st.sku(id);
+                Map<String, Object> sku = st.sku(text(e.getAsJsonObject(), "SKU_ID"));
                 if (sku != null) {
                     price += num(sku, "PRICE") * number(e.getAsJsonObject(), "NUM");
                 }
             }
-            st.favorites.removeIf(f -> r.uid().equals(str(f, "USER_ID"))
-                    && (ids.contains(str(f, "FAVORITES_ID")) || !str(f, "SKU_ID").isEmpty() && ids.contains(str(f, "SKU_ID"))));
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("PRICE", r2(price));
             return data(d);
@@ -676,13 +671,13 @@ final class ShopApi {
         st.favorites.add(f);
     }
 
-    /** A favourite as an OrderGoodbean; goods-level favourites carry their FAVORITES_ID as SKU_ID. */
+    /** A favourite as an OrderGoodbean. */
     private static Map<String, Object> favoriteView(Store st, Map<String, Object> f, Map<String, Object> g) {
         Map<String, Object> sku = st.sku(str(f, "SKU_ID"));
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("FAVORITES_ID", f.get("FAVORITES_ID"));
         m.put("GOODS_ID", g.get("GOODS_ID"));
-        m.put("SKU_ID", sku == null ? f.get("FAVORITES_ID") : sku.get("SKU_ID"));
+        m.put("SKU_ID", sku == null ? "" : sku.get("SKU_ID"));
         m.put("GOODS_NAME", g.get("GOODS_NAME"));
         m.put("GOODS_IMG", g.get("GOODS_IMG"));
         m.put("PRICE", sku == null ? num(g, "PRICE") : num(sku, "PRICE"));
