@@ -362,6 +362,16 @@ final class AccountApi {
             st.invoices.add(i);
             return ok("添加成功");
         });
+        s.user(API + "invoice/editInvoice", r -> {
+            Map<String, Object> i = own(st.invoices, "INVOICE_ID", r.p("INVOICE_ID"), "USER_ID", r);
+            if (i == null) {
+                return fail("发票信息不存在");
+            }
+            for (String f : new String[]{"INVOICE_TITLE", "DUTY_PARAGRAPH", "ADDRESS", "PHONE", "BANK", "BANK_ACCOUNT"}) {
+                i.put(f, r.p(f));
+            }
+            return ok("修改成功");
+        });
         s.user(API + "invoice/delInvoice", r -> {
             Map<String, Object> i = own(st.invoices, "INVOICE_ID", r.p("INVOICE_ID"), "USER_ID", r);
             if (i == null) {

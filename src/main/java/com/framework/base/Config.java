@@ -153,6 +153,8 @@ public class Config {
 	public static String GetInvoice= HTTP_URL+"/app/invoice/getInvoice";
 	//添加新发票抬头
 	public static String AddInvoice= HTTP_URL+"/app/invoice/addInvoice";
+	//修改已有的发票抬头信息
+	public static String EditInvoice= HTTP_URL+"/app/invoice/editInvoice";
 	//删除已有的发票抬头信息
 	public static String DelInvoice= HTTP_URL+"/app/invoice/delInvoice";
 	//设置发票抬头的默认状态

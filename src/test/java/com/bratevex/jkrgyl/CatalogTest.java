@@ -52,17 +52,25 @@ import com.youth.banner.Banner;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 /** Goods, categories, search, favourites, footprints, news, videos, suppliers and their shops. */
 public class CatalogTest extends AppTestBase {
@@ -595,7 +603,7 @@ public class CatalogTest extends AppTestBase {
         tapText(mine, "法式羊排");
         final Activity again = follow(mine, GoodDetailActivity.class);
         waitForShown(again, "京郊清真肉业有限公司");
-        click(again, R.id.sc_rel);
+        click(again, R.id.iv_favorites);
         waitFor("the favourite to go", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
@@ -699,7 +707,7 @@ public class CatalogTest extends AppTestBase {
     // ---- jobs 25 and 26: the pork-price page and the scanner
 
     @Test
-    public void thePorkPricePageAndAScannedCodeOpenInTheWebView() throws Exception {
+    public void thePorkPricePageOpensInTheWebView() throws Exception {
         Activity main = StartTest.launch();
         started(main);
         tapText(main, "猪肉价格");
@@ -707,31 +715,58 @@ public class CatalogTest extends AppTestBase {
         assertEquals("猪肉价格", text(prices, R.id.title));
         assertEquals("http://xm.shandong.gov.cn/col/col25436/index.html",
                 shadowOf((WebView) prices.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
 
+    /** 扫码 with the camera pointed at a QR picture of each text: the 溯源 page loads the text it holds. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theScannerOpensTheTracePageOfTheCodeItSees() throws Exception {
+        Activity main = StartTest.launch();
+        started(main);
+        System.clearProperty(QRCodeView.CAMERA_PICTURE);
         click(main, R.id.saoma_rel);
         Activity scan = follow(main, TestScanActivity.class);
         assertEquals("扫码", text(scan, R.id.title));
-        ZXingView camera = scan.findViewById(R.id.zxingview);
-        assertTrue(camera.getScanBoxView().isShown());
-        delegate(camera).onScanQRCodeSuccess("http://127.0.0.1/trace?no=SH-FX-0001");
-        waitForFinish(scan);
-        Activity trace = follow(scan, WebViewZRJGActivity.class);
-        assertEquals("溯源", text(trace, R.id.title));
-        assertEquals("http://127.0.0.1/trace?no=SH-FX-0001", shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(((ZXingView) scan.findViewById(R.id.zxingview)).getScanBoxView().isShown());
+        Thread.sleep(500);
+        idle();
+        assertFalse(scan.isFinishing());
+        scan.finish();
 
-        // a code that is not a web address opens an empty page
-        click(main, R.id.saoma_rel);
-        scan = follow(main, TestScanActivity.class);
-        delegate((ZXingView) scan.findViewById(R.id.zxingview)).onScanQRCodeSuccess("SH-FX-0001");
-        trace = follow(scan, WebViewZRJGActivity.class);
-        assertEquals(null, shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+        try {
+            System.setProperty(QRCodeView.CAMERA_PICTURE, qrPicture("http://127.0.0.1/trace?no=SH-FX-0001"));
+            click(main, R.id.saoma_rel);
+            scan = follow(main, TestScanActivity.class);
+            waitForFinish(scan);
+            Activity trace = follow(scan, WebViewZRJGActivity.class);
+            assertEquals("溯源", text(trace, R.id.title));
+            assertEquals("http://127.0.0.1/trace?no=SH-FX-0001", shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+
+            // a code that is not a web address opens an empty page
+            System.setProperty(QRCodeView.CAMERA_PICTURE, qrPicture("SH-FX-0001"));
+            click(main, R.id.saoma_rel);
+            scan = follow(main, TestScanActivity.class);
+            waitForFinish(scan);
+            trace = follow(scan, WebViewZRJGActivity.class);
+            assertEquals(null, shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+        } finally {
+            System.clearProperty(QRCodeView.CAMERA_PICTURE);
+        }
     }
 
-    /** The delegate the scanner view reports codes to, as the library calls it. */
-    private static QRCodeView.Delegate delegate(ZXingView view) throws Exception {
-        Field field = QRCodeView.class.getDeclaredField("mDelegate");
-        field.setAccessible(true);
-        return (QRCodeView.Delegate) field.get(view);
+    /** A PNG file holding a QR code of the text, written with zxing core. */
+    private static String qrPicture(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        File file = File.createTempFile("qrcode", ".png");
+        file.deleteOnExit();
+        ImageIO.write(image, "png", file);
+        return file.getPath();
     }
 
     // ---- job 27: videos

@@ -1,10 +1,18 @@
 package com.bratevex.jkrgyl;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import com.bratevex.jkrgyl.activity.home.TestScanActivity;
+import com.bratevex.jkrgyl.activity.home.WebViewZRJGActivity;
+
+import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -16,6 +24,7 @@ import java.util.concurrent.Callable;
 /**
  * The program's start on Robolectric as host: the stand-in server on 127.0.0.1, then the manifest's
  * launcher as a phone starts it; prints what the first screen shows and writes target/start-screen.png.
+ * With -Dqrcode.camera.picture=<QR picture> it then taps 扫码 and prints the page the code opens.
  * Run by README's start command (mvn -q test -Dtest=Launcher); not part of the test suite.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,5 +53,13 @@ public class Launcher extends AppTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        if (System.getProperty(QRCodeView.CAMERA_PICTURE) != null) {
+            click(activity, R.id.saoma_rel);
+            Activity scan = follow(activity, TestScanActivity.class);
+            waitForFinish(scan);
+            Activity trace = follow(scan, WebViewZRJGActivity.class);
+            System.out.println("扫码 opened " + ((TextView) trace.findViewById(R.id.title)).getText() + ": "
+                    + shadowOf((WebView) trace.findViewById(R.id.webView)).getLastLoadedUrl());
+        }
     }
 }

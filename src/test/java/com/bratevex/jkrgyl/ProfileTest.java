@@ -413,6 +413,17 @@ public class ProfileTest extends AppTestBase {
             }
         });
         assertEquals("广州味道餐饮有限公司", text(edit, R.id.et_fptt));
+        type(edit, R.id.et_yhzh, " ");
+        click(edit, R.id.tv_queding);
+        waitForToast("请输入银行账号");
+        type(edit, R.id.et_yhzh, "6225880000005678");
+        type(edit, R.id.et_fptt, "广州新味道餐饮有限公司");
+        click(edit, R.id.tv_queding);
+        waitForToast("修改成功");
+        finished(edit);
+        back(detail);
+        waitForText(detail, "发票抬头： 广州新味道餐饮有限公司");
+        assertTrue(screenTexts(detail).contains("银行账号： 6225880000005678"));
 
         SureOrderActivity order = start(SureOrderActivity.class,
                 new Intent().putExtra("allString", new ArrayList<OrderFragmentBean>()));
@@ -421,7 +432,7 @@ public class ProfileTest extends AppTestBase {
         rowsShown(picker, R.id.recyclerView, 1);
         row(picker, R.id.recyclerView, 0).performClick();
         result(order, picker);
-        assertEquals("广州味道餐饮有限公司", text(order, R.id.tv_fapiaoname));
+        assertEquals("广州新味道餐饮有限公司", text(order, R.id.tv_fapiaoname));
         assertEquals("91440101MA5C000001", text(order, R.id.tv_fapiaohaoma));
 
         click(detail, R.id.tv_shanchu);
@@ -624,13 +635,10 @@ public class ProfileTest extends AppTestBase {
         assertEquals("6216600000001234", text(modify, R.id.et_yhkh));
         type(modify, R.id.et_khhmc, "中国银行天河支行");
         click(modify, R.id.tijiao);
-        waitFor("the card renamed", new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                return post(Config.GetBankCardList, "SESSION_ID", AppDataCache.getInstance().getSessionId())
-                        .getJSONArray("data").getJSONObject(0).getString("BANK").equals("中国银行天河支行");
-            }
-        });
+        waitForToast("修改成功");
+        finished(modify);
+        back(cards);
+        waitForText(cards, "中国银行天河支行");
     }
 
     // ---- job 23

@@ -1,13 +1,19 @@
-/* Stand-in for BGAQRCode-Android 1.3.x (cn.bingoogolapple.qrcode), which no registry here serves: the scanner view without a camera (a device it cannot reach here). startCamera/stopCamera only switch the black preview area on and off, startSpotAndShowRect shows the scan box (stopCamera hides it), and as nothing is captured stopSpot has nothing to stop; codes come only from decodeQRCode (in ZXingView). */
+/* Stand-in for BGAQRCode-Android 1.3.x (cn.bingoogolapple.qrcode), which no registry here serves: the scanner view, whose camera (a device it cannot reach here) takes its picture from the file that the Java system property "qrcode.camera.picture" names. startCamera/stopCamera switch the black preview area on and off; from startSpotAndShowRect (which shows the scan box) until stopSpot or stopCamera it spots: it decodes that picture as decodeQRCode does and hands a code it finds to the delegate once; with no setting or no code in the picture it reports nothing. */
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class QRCodeView extends FrameLayout {
+    public static final String CAMERA_PICTURE = "qrcode.camera.picture";
+    protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected Delegate mDelegate;
+    private boolean spotting;
+    private int spotRound;
     private final ScanBoxView scanBoxView;
 
     public QRCodeView(Context context, AttributeSet attrs) {
@@ -30,6 +36,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void stopCamera() {
+        spotting = false;
         scanBoxView.setVisibility(GONE);
         setBackgroundColor(Color.TRANSPARENT);
     }
@@ -37,10 +44,35 @@ public abstract class QRCodeView extends FrameLayout {
     public void startSpotAndShowRect() {
         startCamera();
         scanBoxView.setVisibility(VISIBLE);
+        spotting = true;
+        final int round = ++spotRound;
+        final String picture = System.getProperty(CAMERA_PICTURE);
+        if (picture == null) {
+            return;
+        }
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final String result = decodePicture(picture);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null && spotting && round == spotRound && mDelegate != null) {
+                            spotting = false;
+                            mDelegate.onScanQRCodeSuccess(result);
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     public void stopSpot() {
+        spotting = false;
     }
+
+    /** The code's text in the picture file, or null if none is found. */
+    protected abstract String decodePicture(String picturePath);
 
     public void onDestroy() {
         stopCamera();

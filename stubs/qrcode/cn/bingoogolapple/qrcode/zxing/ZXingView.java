@@ -4,8 +4,6 @@ package cn.bingoogolapple.qrcode.zxing;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 
 import com.google.zxing.BinaryBitmap;
@@ -21,8 +19,6 @@ import java.util.Map;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 
 public class ZXingView extends QRCodeView {
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     public ZXingView(Context context) {
         this(context, null);
     }
@@ -35,7 +31,7 @@ public class ZXingView extends QRCodeView {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final String result = decode(picturePath);
+                final String result = decodePicture(picturePath);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -49,7 +45,8 @@ public class ZXingView extends QRCodeView {
     }
 
     /** Pictures are read at most about 1024 pixels on the long side. */
-    private static String decode(String picturePath) {
+    @Override
+    protected String decodePicture(String picturePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(picturePath, options);

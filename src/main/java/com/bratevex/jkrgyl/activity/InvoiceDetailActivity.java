@@ -56,8 +56,13 @@ public class InvoiceDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_invoice_detail);
         ButterKnife.inject(this);
+    }
 
-        // The six fields stay empty until GetInvoice's response arrives with resultCode "01".
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The six fields stay empty until GetInvoice's response arrives with resultCode "01"; they
+        // are fetched again on each return, so an edit shows here.
         GetInvoice();
     }
 
@@ -90,8 +95,7 @@ public class InvoiceDetailActivity extends BaseActivity {
                 break;
             case R.id.tv_wancheng:
                 // Forwards this screen's INVOICE_ID unchanged so the edit screen works on the same
-                // record. The fields here are filled only from onCreate, so they keep the values
-                // fetched then.
+                // record.
                 startActivity(new Intent(InvoiceDetailActivity.this, EditInvoiceActivity.class).putExtra("INVOICE_ID", getIntent().getStringExtra("INVOICE_ID")));
                 break;
         }

@@ -171,6 +171,10 @@ public class ModifyBankActivity extends BaseActivity {
 
                         @Override
                         public void run() {
+                            showToast(jobject.optString("message"));
+                            if (jobject.optString("resultCode").equals("01")) {
+                                finish();
+                            }
                         }
                     });
                 } catch (JSONException e) {

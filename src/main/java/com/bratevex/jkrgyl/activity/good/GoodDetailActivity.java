@@ -221,6 +221,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
                 selectItemDialog.show();
                 break;
             case R.id.sc_rel:
+            case R.id.iv_favorites:
                 SetFavorites();
                 break;
             case R.id.ll_jhd:

@@ -14,10 +14,13 @@ import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 import com.framework.utils.JsonFormat;
+import com.framework.utils.StringUtil;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 
 import java.io.IOException;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -62,6 +65,7 @@ public class EditInvoiceActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_queding:
+                EditInvoice();
                 break;
             default:
                 break;
@@ -114,6 +118,79 @@ public class EditInvoiceActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     // Parse errors are only printed, and the fields stay empty.
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+    //修改发票
+    private void EditInvoice() {
+        if (StringUtil.isEmpty(etFptt.getText().toString().trim())) {
+            showToast("请输入发票抬头");
+            return;
+        }
+        if (StringUtil.isEmpty(etSh.getText().toString().trim())) {
+            showToast("请输入税号");
+            return;
+        }
+        if (StringUtil.isEmpty(etDz.getText().toString().trim())) {
+            showToast("请输入地址");
+            return;
+        }
+        if (StringUtil.isEmpty(etDh.getText().toString().trim())) {
+            showToast("请输入电话");
+            return;
+        }
+        if (StringUtil.isEmpty(etKhh.getText().toString().trim())) {
+            showToast("请输入开户行");
+            return;
+        }
+        if (StringUtil.isEmpty(etYhzh.getText().toString().trim())) {
+            showToast("请输入银行账号");
+            return;
+        }
+        mOkHttpClient = new OkHttpClient();
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
+        builder.add("INVOICE_ID", getIntent().getStringExtra("INVOICE_ID"));
+        builder.add("INVOICE_TITLE", etFptt.getText().toString());//发票抬头
+        builder.add("DUTY_PARAGRAPH", etSh.getText().toString());//税号
+        builder.add("ADDRESS", etDz.getText().toString());//地址
+        builder.add("PHONE", etDh.getText().toString());//电话
+        builder.add("BANK", etKhh.getText().toString());//银行
+        builder.add("BANK_ACCOUNT", etYhzh.getText().toString());//银行账号
+        Request request = new Request.Builder().url(Config.EditInvoice).post(builder.build()).build();
+        Call call = mOkHttpClient.newCall(request);
+        call.enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.i("tester", e.toString());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String str = response.body().string();
+                JsonFormat.i("EditInvoice", JsonFormat.format(str));
+                try {
+                    JSONObject json = new JSONObject(str);
+                    if (json.optString("resultCode") != null && json.optString("resultCode").equals("06")) {
+                        showToast("请重新登录");
+                        startActivity(new Intent(EditInvoiceActivity.this, LoginActivity.class));
+                        finish();
+                    } else if (json.optString("resultCode") != null && json.optString("resultCode").equals("01")) {
+                        showToast(json.optString("message"));
+                        TimerTask task = new TimerTask() {
+                            @Override
+                            public void run() {
+                                finish();
+                            }
+                        };
+                        Timer timer = new Timer();
+                        timer.schedule(task, 1500);
+                    } else {
+                        showToast(json.optString("message"));
+                    }
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
