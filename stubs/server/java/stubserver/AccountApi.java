@@ -25,6 +25,8 @@ import static stubserver.Store.where;
 final class AccountApi {
 
     private static final String API = "/app/";
+    /** The six fields of an invoice title, as the add and edit screens send them. */
+    private static final String[] INVOICE_FIELDS = {"INVOICE_TITLE", "DUTY_PARAGRAPH", "ADDRESS", "PHONE", "BANK", "BANK_ACCOUNT"};
 
     private AccountApi() {
     }
@@ -348,7 +350,7 @@ final class AccountApi {
             Map<String, Object> i = new LinkedHashMap<>();
             i.put("INVOICE_ID", Store.id());
             i.put("USER_ID", r.uid());
-            for (String f : new String[]{"INVOICE_TITLE", "DUTY_PARAGRAPH", "ADDRESS", "PHONE", "BANK", "BANK_ACCOUNT"}) {
+            for (String f : INVOICE_FIELDS) {
                 i.put(f, r.p(f));
             }
             boolean hasDefault = !where(invoicesOf(st, r.uid()), x -> "1".equals(x.get("IS_DEFAULT"))).isEmpty();
@@ -367,7 +369,7 @@ final class AccountApi {
             if (i == null) {
                 return fail("发票信息不存在");
             }
-            for (String f : new String[]{"INVOICE_TITLE", "DUTY_PARAGRAPH", "ADDRESS", "PHONE", "BANK", "BANK_ACCOUNT"}) {
+            for (String f : INVOICE_FIELDS) {
                 i.put(f, r.p(f));
             }
             return ok("修改成功");

@@ -12,7 +12,7 @@ public abstract class QRCodeView extends FrameLayout {
     public static final String CAMERA_PICTURE = "qrcode.camera.picture";
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
     protected Delegate mDelegate;
-    private boolean spotting;
+    /** Raised by each start and stop of spotting; a decoded picture counts only in the round it began. */
     private int spotRound;
     private final ScanBoxView scanBoxView;
 
@@ -36,7 +36,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void stopCamera() {
-        spotting = false;
+        spotRound++;
         scanBoxView.setVisibility(GONE);
         setBackgroundColor(Color.TRANSPARENT);
     }
@@ -44,7 +44,6 @@ public abstract class QRCodeView extends FrameLayout {
     public void startSpotAndShowRect() {
         startCamera();
         scanBoxView.setVisibility(VISIBLE);
-        spotting = true;
         final int round = ++spotRound;
         final String picture = System.getProperty(CAMERA_PICTURE);
         if (picture == null) {
@@ -57,8 +56,8 @@ public abstract class QRCodeView extends FrameLayout {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (result != null && spotting && round == spotRound && mDelegate != null) {
-                            spotting = false;
+                        if (result != null && round == spotRound && mDelegate != null) {
+                            spotRound++;
                             mDelegate.onScanQRCodeSuccess(result);
                         }
                     }
@@ -68,7 +67,7 @@ public abstract class QRCodeView extends FrameLayout {
     }
 
     public void stopSpot() {
-        spotting = false;
+        spotRound++;
     }
 
     /** The code's text in the picture file, or null if none is found. */
