@@ -275,7 +275,7 @@ public class AccountTest extends AppTestBase {
         waitForProvinces(reg2);
         click(reg2, R.id.tv_sfcs);
         clickText(reg2.getWindow().getDecorView(), "确定");
-        assertEquals("广东省广州市天河区", text(reg2, R.id.tv_sfcs));
+        assertEquals("北京市北京市东城区", text(reg2, R.id.tv_sfcs));
         type(reg2, R.id.et_xxzz, "天河路1号");
         type(reg2, R.id.et_gslxr, "钱七");
         type(reg2, R.id.et_gsdh, "020-88886666");
@@ -325,7 +325,7 @@ public class AccountTest extends AppTestBase {
 
             JSONObject user = profile(phone, "abc123", supplier ? "2" : "1");
             assertEquals("新店" + phone, user.getString("SHOP_NAME"));
-            assertEquals("广东省/广州市/天河区", user.getString("PROVINCE") + "/" + user.getString("CITY") + "/" + user.getString("AREA"));
+            assertEquals("北京市/北京市/东城区", user.getString("PROVINCE") + "/" + user.getString("CITY") + "/" + user.getString("AREA"));
             assertEquals(supplier ? "" : "sydw", user.getString("PURCHASERS_TYPE"));
             assertEquals(supplier ? "5万头" : "万头", user.getString("SUPPLIER_SCALE"));
             assertEquals(8, user.getString("BUSINESS_END_TIME").length());

@@ -236,7 +236,7 @@ public class BuyRequestTest extends AppTestBase {
         submitExpecting(form, R.id.tv_fabu, "请选择收货地址");
         pickOption(form, R.id.tv_address, 1);
         String address = text(form, R.id.tv_address);
-        assertTrue(address, address.matches("[^-]+省-[^-]+市-[^-]+"));
+        assertEquals("天津市-天津市-和平区", address);
         type(form, R.id.et_remark, "冷鲜");
         submitExpecting(form, R.id.tv_fabu, "发布成功");
         waitForFinish(form);

@@ -47,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,20 +173,29 @@ public class ProfileTest extends AppTestBase {
         return null;
     }
 
-    /** Opens the region picker once province.json is read, and takes the first province, city and area. */
-    private static void pickRegion(final Activity activity) throws Exception {
+    /** Opens the region picker once province.json is read, turns its wheels to the province, city and area, and confirms. */
+    private static void pickRegion(final Activity activity, String... region) throws Exception {
         waitFor("the region picker", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 click(activity, R.id.rl_dizhi);
                 NumberPicker wheel = wheel(activity.getWindow().getDecorView());
-                if (wheel != null && "广东省".equals(wheel.getDisplayedValues()[0])) {
+                if (wheel != null && "北京市".equals(wheel.getDisplayedValues()[0])) {
                     return true;
                 }
                 tap(activity.getWindow().getDecorView(), "取消");
                 return false;
             }
         });
+        ViewGroup wheels = (ViewGroup) wheel(activity.getWindow().getDecorView()).getParent();
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        for (int i = 0; i < region.length; i++) {
+            NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
+            int value = Arrays.asList(wheel.getDisplayedValues()).indexOf(region[i]);
+            assertTrue(region[i], value >= 0);
+            turn.invoke(wheel, value, true);
+        }
         assertTrue(tap(activity.getWindow().getDecorView(), "确定"));
     }
 
@@ -258,8 +268,8 @@ public class ProfileTest extends AppTestBase {
         AddAddressActivity add = follow(list, AddAddressActivity.class);
         type(add, R.id.et_shr, "李四");
         type(add, R.id.et_sjh, "13711112222");
-        pickRegion(add);
-        assertEquals("广东省-广州市-天河区", text(add, R.id.tv_shenfeng));
+        pickRegion(add, "上海市", "上海市", "浦东新区");
+        assertEquals("上海市-上海市-浦东新区", text(add, R.id.tv_shenfeng));
         type(add, R.id.et_shdz, "天河路1号");
         click(add, R.id.tv_wancheng);
         waitForToast("添加成功");
@@ -268,18 +278,23 @@ public class ProfileTest extends AppTestBase {
         back(list);
         rowsShown(list, R.id.recyclerView, 1);
         assertTrue(screenTexts(list).containsAll(Arrays.asList(
-                "李四", "13711112222", "默认地址", "广东省广州市天河区", "天河路1号")));
+                "李四", "13711112222", "默认地址", "上海市上海市浦东新区", "天河路1号")));
 
         row(list, R.id.recyclerView, 0).findViewById(R.id.iv_bianji).performClick();
         EditAddressActivity edit = follow(list, EditAddressActivity.class);
-        assertEquals("广东省-广州市-天河区", text(edit, R.id.tv_shenfeng));
+        assertEquals("上海市-上海市-浦东新区", text(edit, R.id.tv_shenfeng));
+        pickRegion(edit, "北京市", "北京市", "海淀区");
+        assertEquals("北京市-北京市-海淀区", text(edit, R.id.tv_shenfeng));
         type(edit, R.id.et_shdz, "天河路2号");
         click(edit, R.id.tv_wancheng);
         waitForToast("保存成功");
         finished(edit);
         back(list);
         waitForText(list, "天河路2号");
-        assertEquals("天河路2号", addresses().getJSONObject(0).getString("ADDRESS"));
+        assertTrue(screenTexts(list).contains("北京市北京市海淀区"));
+        JSONObject saved = addresses().getJSONObject(0);
+        assertEquals("北京市/北京市/海淀区/天河路2号", saved.getString("PROVINCE") + "/" + saved.getString("CITY")
+                + "/" + saved.getString("AREA") + "/" + saved.getString("ADDRESS"));
     }
 
     @Test
