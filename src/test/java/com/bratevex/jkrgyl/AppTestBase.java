@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +124,13 @@ public abstract class AppTestBase {
                 return screenTexts(activity).contains(text);
             }
         });
+    }
+
+    /** Turns the wheel to the value as a finger does, so its value-change listener hears it. */
+    protected static void turn(NumberPicker wheel, int value) throws Exception {
+        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+        turn.setAccessible(true);
+        turn.invoke(wheel, value, true);
     }
 
     protected static void idle() {

@@ -47,7 +47,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,13 +187,11 @@ public class ProfileTest extends AppTestBase {
             }
         });
         ViewGroup wheels = (ViewGroup) wheel(activity.getWindow().getDecorView()).getParent();
-        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        turn.setAccessible(true);
         for (int i = 0; i < region.length; i++) {
             NumberPicker wheel = (NumberPicker) wheels.getChildAt(i);
             int value = Arrays.asList(wheel.getDisplayedValues()).indexOf(region[i]);
             assertTrue(region[i], value >= 0);
-            turn.invoke(wheel, value, true);
+            turn(wheel, value);
         }
         assertTrue(tap(activity.getWindow().getDecorView(), "确定"));
     }

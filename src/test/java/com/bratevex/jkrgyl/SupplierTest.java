@@ -265,9 +265,7 @@ public class SupplierTest extends AppTestBase {
         click(range, R.id.riqi_2);
         Dialog picker = ShadowDialog.getLatestDialog();
         NumberPicker years = find(picker.getWindow().getDecorView(), NumberPicker.class, null);
-        Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-        turn.setAccessible(true);
-        turn.invoke(years, year - 1, true);
+        turn(years, year - 1);
         find(picker.getWindow().getDecorView(), TextView.class, "确定").performClick();
         assertTrue(text(range, R.id.riqi_2).startsWith((year - 1) + "-"));
         waitFor("no orders in the range", new Callable<Boolean>() {
