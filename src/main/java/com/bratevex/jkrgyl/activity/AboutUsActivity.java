@@ -118,6 +118,7 @@ public class AboutUsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("数据解析失败，请稍后重试");
                 }
             }
         });
