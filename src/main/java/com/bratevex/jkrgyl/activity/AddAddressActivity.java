@@ -203,6 +203,14 @@ public class AddAddressActivity extends BaseActivity {
 
     private void showChooseDialog_quyu() {
 
+        if (thread != null) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+
         // The three indices address the same positions the lists were built with, so options2 and
         // options3 are always indexed by options1 first. For province X, city Y and area Z the
         // label reads "X-Y-Z". A city without areas gives "X-Y-".
@@ -281,6 +289,8 @@ public class AddAddressActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
 
                 Log.i("wangshu",e.toString());
+                mLoadingDialog.dismiss();
+                showToast("网络请求失败");
 
 
             }
@@ -301,6 +311,7 @@ public class AddAddressActivity extends BaseActivity {
                     if (demoJson.optString("resultCode")!=null&&demoJson.optString("resultCode").equals("06")) {
                         // 异常
                         showToast("请重新登录");
+                        mLoadingDialog.dismiss();
                         startActivity(new Intent(AddAddressActivity.this,LoginActivity.class));
                         finish();
                         return;
@@ -328,9 +339,13 @@ public class AddAddressActivity extends BaseActivity {
 
                         return;
                     }
+                    showToast(demoJson.optString("message"));
+                    mLoadingDialog.dismiss();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("请求失败");
+                    mLoadingDialog.dismiss();
                 }
 
             }
