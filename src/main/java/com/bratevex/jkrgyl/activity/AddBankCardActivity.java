@@ -147,8 +147,8 @@ public class AddBankCardActivity extends BaseActivity {
         }
 
         Log.v("AddBankCard","BANK:"+etKhhmc.getText().toString().trim());
-        Log.v("AddBankCard","USER_NAME:"+etYhm.getText().toString().trim());
-        Log.v("AddBankCard","BANK_ACCOUNT:"+etYhkh.getText().toString().trim());
+        Log.v("AddBankCard","USER_NAME length:"+etYhm.getText().toString().trim().length());
+        Log.v("AddBankCard","BANK_ACCOUNT length:"+etYhkh.getText().toString().trim().length());
 
         // Label to TYPE code: 借记卡 → 00, 基本户 → 05, 一般户 → 06, matching the codes listed above. Any
         // other label leaves type at its previous value.
@@ -184,7 +184,7 @@ public class AddBankCardActivity extends BaseActivity {
                 AddBankCardActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        showToast("网络连接失败，请稍后重试");
                     }
                 });
 
@@ -213,6 +213,7 @@ public class AddBankCardActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("服务器返回数据异常，请稍后重试");
                         }
                     }
                 });
