@@ -86,7 +86,7 @@ public class AddMeetingActivity extends BaseActivity {
 
     /**
      * Started on a new thread from onActivityResult so the upload call stays off the main thread.
-     * prepare() gives this thread a message queue, and loop() then keeps processing it.
+     * prepare() gives this thread a message queue, and loop() processes it until the posted quit runs.
      */
     Runnable runnable3 = new Runnable() {
         @Override
@@ -95,6 +95,12 @@ public class AddMeetingActivity extends BaseActivity {
             uploadFile_yyzz();
             Message msg = new Message();
             handler3.sendMessage(msg);
+            new Handler().post(new Runnable() {
+                @Override
+                public void run() {
+                    Looper.myLooper().quit();
+                }
+            });
             Looper.loop();
         }
     };
@@ -112,7 +118,8 @@ public class AddMeetingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                // Back has no action on this screen.
+                // Back closes this screen.
+                finish();
                 break;
             case R.id.photo1:
                 // Code 4 is matched against the "CODE" extra in onActivityResult.
