@@ -73,6 +73,12 @@ public class AddSalesActivity extends BaseActivity {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("添加失败，请检查网络");
+                    }
+                });
             }
 
             @Override
