@@ -207,6 +207,7 @@ public class AddressListActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                final boolean firstPage = page == 1;
                                 if (page == 1) {
                                     mDataList.clear();
                                 }
@@ -224,7 +225,7 @@ public class AddressListActivity extends BaseActivity {
                                     llEnpty.setVisibility(View.GONE);
                                 }
 
-                                if (page == 1) {
+                                if (firstPage) {
                                     for (int i = 0; i < mDataList.size(); i++) {
                                         if (mDataList.get(i).getIS_DEFAULT().equals("1")) {
                                             isDefouy = true;
