@@ -93,13 +93,16 @@ public class AgreementActivity extends BaseActivity {
 
                               // The HTML is loaded with base URL "about:blank", so relative links
                               // inside CONTENT have no real base to resolve against.
-                              WebView.loadDataWithBaseURL("about:blank", json.optJSONObject("data").optString("CONTENT"), "text/html", "utf-8", null);
+                              JSONObject data = json.optJSONObject("data");
+                              if (data != null) {
+                                  WebView.loadDataWithBaseURL("about:blank", data.optString("CONTENT"), "text/html", "utf-8", null);
+                              }
                           }
                       });
 
 
                 } catch (JSONException e) {
-
+                    showToast("" + e.toString());
                 }
             }
         });
