@@ -148,6 +148,7 @@ public class ChangePayment1PasswordActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("验证失败，请稍后重试");
                 }
 
             }
