@@ -65,6 +65,12 @@ public class ClosingClauseActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length()>0){
+                    try {
+                        Double.parseDouble(s.toString());
+                    } catch (NumberFormatException e) {
+                        tvWeikuan.setText("");
+                        return;
+                    }
                     // An amount above the total is cleared. Clearing calls this listener again
                     // with empty text, which both length checks skip. An amount equal to the total
                     // is accepted.
@@ -126,6 +132,7 @@ public class ClosingClauseActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        showToast("网络请求失败");
                     }
                 });
             }
@@ -153,13 +160,14 @@ public class ClosingClauseActivity extends BaseActivity {
                             // open with no message.
                             if (json.optString("resultCode")!=null &json.optString("resultCode").equals("01")) {
                                 showToast(json.optString("message"));
+                                final Timer timer = new Timer();
                                 TimerTask task = new TimerTask() {
                                     @Override
                                     public void run() {
                                         finish();
+                                        timer.cancel();
                                     }
                                 };
-                                Timer timer = new Timer();
                                 timer.schedule(task, 500);
                             }
                         } catch (JSONException e) {
