@@ -88,6 +88,9 @@ public class CustomerDetailsActivity extends BaseActivity {
                         return;
                     }
 
+                    if (json.optJSONObject("data") == null) {
+                        return;
+                    }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
