@@ -155,6 +155,10 @@ public class EditAddressActivity extends BaseActivity {
 
     private void showChooseDialog_quyu() {
 
+        if (thread != null && thread.isAlive()) {
+            return;
+        }
+
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -215,6 +219,7 @@ public class EditAddressActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 mLoadingDialog.dismiss();
                 Log.i("wangshu", e.toString());
+                showToast("网络异常，请稍后重试");
             }
 
             @Override
@@ -236,6 +241,7 @@ public class EditAddressActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("修改失败，请稍后重试");
                 }
             }
         });
