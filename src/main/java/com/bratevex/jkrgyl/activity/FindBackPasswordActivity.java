@@ -80,6 +80,11 @@ public class FindBackPasswordActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("netlog", e.toString());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(getApplicationContext(), "网络错误，请检查网络...", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -101,9 +106,11 @@ public class FindBackPasswordActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 showToast("修改成功");
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
+                                        timer.cancel();
                                         startActivity(new Intent(FindBackPasswordActivity.this,
                                                 LoginActivity.class));
                                         showToast("请登录！！！");
@@ -112,7 +119,6 @@ public class FindBackPasswordActivity extends BaseActivity {
                                 };
                                 // Waits 1500 ms before leaving, so the success toast is seen
                                 // first.
-                                Timer timer = new Timer();
                                 timer.schedule(timerTask, 1500);
                             }
                         });
@@ -122,6 +128,11 @@ public class FindBackPasswordActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            showToast("修改失败");
+                        }
+                    });
                 }
             }
         });
@@ -198,8 +209,6 @@ public class FindBackPasswordActivity extends BaseActivity {
                                 etDlmm1.requestFocus();
                             }
                         });
-                    }else {
-                        showToast(json.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
