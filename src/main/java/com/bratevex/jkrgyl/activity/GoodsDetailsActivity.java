@@ -245,6 +245,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnBannerListen
                     GoodsDetailsActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (json.optJSONObject("data") == null) {
+                                return;
+                            }
                             tvName.setText(json.optJSONObject("data").optString("GOODS_NAME"));
                             tvPrice1.setText("¥ " + json.optJSONObject("data").optString("PRICE"));
                             // The banner always gets three slides, including ones whose URL is
@@ -396,6 +399,9 @@ public class GoodsDetailsActivity extends BaseActivity implements OnBannerListen
                         public void run() {
                             //0:未收藏 1.已收藏
 
+                            if (json.optJSONObject("data") == null) {
+                                return;
+                            }
                             if (json.optJSONObject("data").optInt("IS_FAVORITES") == 0) {
                                 ivFavorites.setImageResource(R.drawable.nav_sc);
                             } else if (json.optJSONObject("data").optInt("IS_FAVORITES") == 1) {
