@@ -249,6 +249,7 @@ public class GoodsFragment extends BaseFragment{
                     public void run() {
                         page = 1;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         pullrv.setRefreshCompleted();
                         GetGoodsList("0");
                     }
@@ -452,6 +453,7 @@ public class GoodsFragment extends BaseFragment{
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
+        final int requestPage = page;
         formBody.add("currentPage", page + "");
         formBody.add("APPUSER_ID", AppDataCache.getInstance().getAPPUSER_ID());
         formBody.add("FLAG", str);
@@ -471,6 +473,9 @@ public class GoodsFragment extends BaseFragment{
                 final String responseBody = response.body().string();
                 JsonFormat.i("GetGoodsList", JsonFormat.format(responseBody));
                 try {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     JSONObject object = new JSONObject(responseBody);
                     boolean is = false;
                     if (object.optString("resultCode") != null) {
@@ -490,11 +495,14 @@ public class GoodsFragment extends BaseFragment{
                                 // Page 1 replaces the list and later pages append. The page number
                                 // advances only when this response had items, so after an empty
                                 // page the same number is sent next time.
-                                if (page == 1) {
+                                if (llEnpty7 == null) {
+                                    return;
+                                }
+                                if (requestPage == 1) {
                                     datas.clear();
                                 }
                                 if (parserResponse(responseBody).size() > 0) {
-                                    page++;
+                                    page = requestPage + 1;
                                 }
                                 datas.addAll(parserResponse(responseBody));
                                 adapter.setDatas(datas);
