@@ -189,6 +189,7 @@ public class InvoiceDetailActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                showToast("删除失败，请检查网络");
             }
 
             @Override
@@ -207,12 +208,13 @@ public class InvoiceDetailActivity extends BaseActivity {
                     }
                     if (jsonObject.optString("resultCode") != null & jsonObject.optString("resultCode").equals("01")) {
                         showToast(jsonObject.optString("message"));
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         };
-                        Timer timer = new Timer();
                         // One-shot delay. finish runs on the Timer's own thread, not the main
                         // thread.
                         timer.schedule(task, 1000);
