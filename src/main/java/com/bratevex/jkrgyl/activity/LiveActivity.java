@@ -104,7 +104,7 @@ public class LiveActivity extends BaseActivity {
                     public void run() {
                         adapter.setDatas(datas);
                         pullrv.setLoadMoreCompleted();
-                        pullrv.getmRecyclerView().smoothScrollToPosition(datas.size() - 20);
+                        pullrv.getmRecyclerView().smoothScrollToPosition(Math.max(0, datas.size() - 20));
 
                     }
                 }, 600);
@@ -140,6 +140,14 @@ public class LiveActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 e.toString();
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (datas.size() == 0) {
+                            llEnpty7.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
 
             @Override
