@@ -221,11 +221,24 @@ public class LoginActivity extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        showLoginError("登录失败，请稍后重试");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoginError("登录失败，请稍后重试");
                 }
+            }
+        });
+    }
+
+    private void showLoginError(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLoadingDialog.dismiss();
+                showToast(msg);
             }
         });
     }
