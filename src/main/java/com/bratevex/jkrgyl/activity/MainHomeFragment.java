@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -212,6 +213,7 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
         super.onDestroyView();
         // Matches the registerReceiver call in onCreateView.
         getActivity().unregisterReceiver(receiver);
+        mHandler.removeCallbacksAndMessages(null);
         // Nulls every injected view field (see MainHomeFragment$$ViewInjector.reset). They stay
         // null until the next onCreateView.
         ButterKnife.reset(this);
@@ -406,9 +408,16 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (llEnpty == null) {
+                                    return;
+                                }
                                 // Page 1 replaces the list; later pages append to it.
                                 if (page == 1) {
                                     mDataList.clear();
@@ -473,9 +482,16 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (llEnpty == null) {
+                                    return;
+                                }
                                 // Page 1 replaces the list; later pages append.
                                 if (page == 1) {
                                     mDataList.clear();
