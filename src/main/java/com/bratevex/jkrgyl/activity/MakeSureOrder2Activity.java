@@ -219,7 +219,7 @@ public class MakeSureOrder2Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are applied only on RESULT_OK, so backing out keeps the current values. A picked
+        // Picked results are applied only on RESULT_OK, so backing out keeps the current values. A picked
         // invoice overwrites the fields set by DefaultInvoice, so AddOrder sends the latest
         // choice.
         if (requestCode == 3 && resultCode == RESULT_OK) {
@@ -235,6 +235,8 @@ public class MakeSureOrder2Activity extends BaseActivity {
             tvXingming.setText(data.getStringExtra("NAME"));
             tvDianhua.setText(data.getStringExtra("PHONE"));
             tvAddress.setText(data.getStringExtra("ADDRESS"));
+        } else if (requestCode == 5) {
+            DefAddress();
         }
     }
 
@@ -276,14 +278,14 @@ public class MakeSureOrder2Activity extends BaseActivity {
                                 // order body is hidden and the user is prompted. Confirm opens
                                 // AddAddressActivity while this screen stays open; cancel closes
                                 // it.
-                                if (jsonObject.optJSONObject("data").length() == 0) {
+                                if (jsonObject.optJSONObject("data") == null || jsonObject.optJSONObject("data").length() == 0) {
                                     viewAll.setVisibility(View.GONE);
 
                                     TipDialog tipDialog = new TipDialog(MakeSureOrder2Activity.this, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
                                             if (view.getId() == R.id.dialog_btn_sure) {
-                                                startActivity(new Intent(MakeSureOrder2Activity.this, AddAddressActivity.class));
+                                                startActivityForResult(new Intent(MakeSureOrder2Activity.this, AddAddressActivity.class), 5);
                                             } else {
                                                 finish();
                                             }
@@ -403,10 +405,10 @@ public class MakeSureOrder2Activity extends BaseActivity {
         formBody.add("INVOICE_NO", tvFapiaohaoma.getText().toString().trim());
         // These four fields stay null until DefaultInvoice succeeds with data or an invoice is
         // picked.
-        formBody.add("INVOICE_ADDRESS", INVOICE_ADDRESS);
-        formBody.add("INVOICE_TEL", INVOICE_TEL);
-        formBody.add("INVOICE_BANK", INVOICE_BANK);
-        formBody.add("INVOICE_BANK_NO", INVOICE_BANK_NO);
+        formBody.add("INVOICE_ADDRESS", INVOICE_ADDRESS == null ? "" : INVOICE_ADDRESS);
+        formBody.add("INVOICE_TEL", INVOICE_TEL == null ? "" : INVOICE_TEL);
+        formBody.add("INVOICE_BANK", INVOICE_BANK == null ? "" : INVOICE_BANK);
+        formBody.add("INVOICE_BANK_NO", INVOICE_BANK_NO == null ? "" : INVOICE_BANK_NO);
 
         final Request request = new Request.Builder()
                 .url(Config.AddOrder)
@@ -428,8 +430,8 @@ public class MakeSureOrder2Activity extends BaseActivity {
                         showToast("请重新登录");
                         startActivity(new Intent(MakeSureOrder2Activity.this, LoginActivity.class));
                         finish();
-                    } else {
-                        // Any JSON response whose resultCode is not "06" reaches this branch. That
+                    } else if (jsonObject.optString("resultCode").equals("01")) {
+                        // Only a resultCode of "01" reaches this branch. That
                         // branch sends the "TJDD" broadcast and shows the confirmation dialog.
                         runOnUiThread(new Runnable() {
                             @Override
@@ -440,6 +442,8 @@ public class MakeSureOrder2Activity extends BaseActivity {
                             }
                         });
 
+                    } else {
+                        showToast(jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
