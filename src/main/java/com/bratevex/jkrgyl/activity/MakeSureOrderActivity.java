@@ -68,7 +68,7 @@ public class MakeSureOrderActivity extends BaseActivity {
      * Invoice fields with no view of their own. They are set by DefaultInvoice or by the invoice
      * picker (request code 3), whichever ran last, and AddOrder sends them.
      */
-    String INVOICE_ADDRESS, INVOICE_TEL, INVOICE_BANK, INVOICE_BANK_NO;
+    String INVOICE_ADDRESS = "", INVOICE_TEL = "", INVOICE_BANK = "", INVOICE_BANK_NO = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -268,6 +268,12 @@ public class MakeSureOrderActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络错误，订单未提交");
+                    }
+                });
             }
 
             @Override
@@ -287,7 +293,12 @@ public class MakeSureOrderActivity extends BaseActivity {
                             // newly submitted order.
                             Intent intent = new Intent("TJDD");
                             sendBroadcast(intent);
-                            showDialog("订单已提交，请联系财务付款");
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showDialog("订单已提交，请联系财务付款");
+                                }
+                            });
                         }
                     }
                 } catch (JSONException e) {
