@@ -48,7 +48,7 @@ public class MessagesDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_messages_details);
         ButterKnife.inject(this);
-        // The loading dialog stays up until the success path dismisses it on the UI thread.
+        // The loading dialog stays up until the request completes and it is dismissed on the UI thread.
         mLoadingDialog = new LoadingDialog(MessagesDetailsActivity.this);
         mLoadingDialog.show();
         GetMessageDetail();
@@ -68,6 +68,8 @@ public class MessagesDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                showToast("网络错误，请检查网络...");
+                dismissLoading();
             }
 
             @Override
@@ -106,11 +108,23 @@ public class MessagesDetailsActivity extends BaseActivity {
                             });
                         } else {
                             showToast(json.optString("message"));
+                            dismissLoading();
                         }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("服务器返回数据异常，请稍后重试");
+                    dismissLoading();
                 }
+            }
+        });
+    }
+
+    private void dismissLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                mLoadingDialog.dismiss();
             }
         });
     }
