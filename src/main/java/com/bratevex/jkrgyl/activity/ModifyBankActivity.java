@@ -143,12 +143,19 @@ public class ModifyBankActivity extends BaseActivity {
         }
 
 
-        // Both callbacks run off the main thread. A network failure is only logged, and the user
-        // sees nothing.
+        // Both callbacks run off the main thread. A network failure is logged and the user is
+        // shown a toast.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+
+                    @Override
+                    public void run() {
+                        showToast("网络请求失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -179,6 +186,13 @@ public class ModifyBankActivity extends BaseActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            showToast("服务器返回数据异常，请稍后重试");
+                        }
+                    });
                 }
             }
         });
