@@ -202,6 +202,7 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
                                 // If the list has entries and none has IS_DEFAULT "1", the first
                                 // address is made the default on the server. For example, three
                                 // entries all marked "0" cause the first entry's id to be sent.
+                                isDefouy = false;
                                 for (int i = 0; i < mDataList.size(); i++) {
                                     if (mDataList.get(i).getIS_DEFAULT().equals("1")) {
                                         isDefouy = true;
@@ -351,8 +352,8 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
             viewHolder.ivMrdz.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The dialog is dismissed only after DefaultAddress gets a response whose code
-                    // is not "06".
+                    // The dialog is dismissed when DefaultAddress fails, gets an unreadable reply,
+                    // or gets a response whose code is not "06".
                     mLoadingDialog.show();
                     DefaultAddress(mDataList.get(position).getUSERADDRESS_ID());
                 }
@@ -544,6 +545,12 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("httplog", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadingDialog.dismiss();
+                    }
+                });
             }
 
             @Override
@@ -569,6 +576,13 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            MyAddress();
+                            mLoadingDialog.dismiss();
+                        }
+                    });
                 }
             }
         });
