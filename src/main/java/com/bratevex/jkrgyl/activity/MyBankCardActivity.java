@@ -394,15 +394,19 @@ public class MyBankCardActivity extends BaseActivity implements XListView.IXList
             viewHolder.tvCarnum.setText("****  ****  ****  " + mDataList.get(position).getBANK_ACCOUNT().substring(mDataList.get(position).getBANK_ACCOUNT().length() - 4, mDataList.get(position).getBANK_ACCOUNT().length()));
             //状态 00 已受理 01 绑定成功 02绑定失败 03冻结中 04审核中
             if (mDataList.get(position).getSTATUS().equals("00")) {
+                viewHolder.tvZhuangtai.setVisibility(View.VISIBLE);
                 viewHolder.tvZhuangtai.setText("已受理");
             } else if (mDataList.get(position).getSTATUS().equals("01")) {
                 // Code 01 shows no label; codes outside 00–04 leave the label as it was.
                 viewHolder.tvZhuangtai.setVisibility(View.GONE);
             } else if (mDataList.get(position).getSTATUS().equals("02")) {
+                viewHolder.tvZhuangtai.setVisibility(View.VISIBLE);
                 viewHolder.tvZhuangtai.setText("绑定失败");
             } else if (mDataList.get(position).getSTATUS().equals("03")) {
+                viewHolder.tvZhuangtai.setVisibility(View.VISIBLE);
                 viewHolder.tvZhuangtai.setText("冻结中");
             } else if (mDataList.get(position).getSTATUS().equals("04")) {
+                viewHolder.tvZhuangtai.setVisibility(View.VISIBLE);
                 viewHolder.tvZhuangtai.setText("审核中");
             }
 
