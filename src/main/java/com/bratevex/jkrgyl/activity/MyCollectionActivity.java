@@ -79,8 +79,14 @@ public class MyCollectionActivity extends BaseActivity {
 
         swipeRecyclerViewAdapter = new SwipeRecyclerViewAdapter(this, mDataList);
         mRecyclerView.setAdapter(swipeRecyclerViewAdapter);
-        // Only the first page is requested here, and nothing else on this screen calls
-        // GetFavoritesList again.
+        // Only the first page is requested here. Pulling down to refresh requests page 1 again.
+        mRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 1;
+                GetFavoritesList();
+            }
+        });
         GetFavoritesList();
 
     }
@@ -233,6 +239,7 @@ public class MyCollectionActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mRefresh.setRefreshing(false);
                         showToast("网络错误，请检查网络...");
                     }
                 });
@@ -260,6 +267,7 @@ public class MyCollectionActivity extends BaseActivity {
                             public void run() {
                                 // Page 1 replaces the current rows. Any later page is appended to
                                 // them.
+                                mRefresh.setRefreshing(false);
                                 if (page == 1) {
                                     mDataList.clear();
                                 }
@@ -283,6 +291,13 @@ public class MyCollectionActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mRefresh.setRefreshing(false);
+                            showToast("网络错误，请检查网络...");
+                        }
+                    });
                 }
 
 
