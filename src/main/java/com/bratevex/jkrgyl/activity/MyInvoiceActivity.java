@@ -234,6 +234,12 @@ public class MyInvoiceActivity extends BaseActivity implements XListView.IXListV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("加载失败，请稍后重试");
+                        }
+                    });
                 }
             }
         });
