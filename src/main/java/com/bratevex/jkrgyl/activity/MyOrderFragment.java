@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -234,6 +235,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
             viewHodler.tvQuedingshouhuo.setVisibility(View.GONE);
             viewHodler.tvDianhuacuidian.setVisibility(View.GONE);
             viewHodler.tvQujiezhang.setVisibility(View.GONE);
+            viewHodler.llYiqvxiao.setVisibility(View.VISIBLE);
             // Listeners are set again on every bind, so the captured position always refers to the
             // order this row shows now.
             viewHodler.tvFukuan.setOnClickListener(new View.OnClickListener() {
@@ -653,7 +655,11 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.i("wangshu", e.toString());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         showToast("网络错误，请检查网络...");
@@ -666,6 +672,10 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                 // A response body can be read only once, so the string is kept and reused below.
                 final String responseBody = response.body().string();
                 JsonFormat.i("GetOrderList", JsonFormat.format(responseBody));
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 try {
                     final JSONObject jsonObject=new JSONObject(responseBody);
                     boolean ret = !(jsonObject.optString("resultCode") == null);
@@ -674,12 +684,12 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                     if (ret&jsonObject.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
-                        getActivity().finish();
+                        activity.finish();
                         return;
                     }
                     // OkHttp delivers enqueue callbacks off the main thread, so the shared list
                     // and the adapter are changed only inside this runnable.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Page 1 replaces the list and later pages are appended to it.
@@ -804,6 +814,7 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadingDialog.dismiss();
                         showToast("网络错误，请检查网络...");
                     }
                 });
@@ -811,6 +822,12 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadingDialog.dismiss();
+                    }
+                });
                 String responseBody = response.body().string();
                 JsonFormat.i("ReceiveGoods", JsonFormat.format(responseBody));
                 try {
