@@ -203,6 +203,9 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 // OkHttp callbacks run off the main thread, so toast and dialog work is posted to
                 // the UI thread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -293,6 +296,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
                     @Override
                     public void run() {
                         showToast("网络错误，请检查网络...");
+                        mLoadingDialog.dismiss();
                     }
                 });
             }
@@ -367,6 +371,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
                     @Override
                     public void run() {
                         showToast("网络错误，请检查网络...");
+                        mLoadingDialog.dismiss();
                     }
                 });
             }
@@ -387,6 +392,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
                             @Override
                             public void run() {
 
+                                mLoadingDialog.dismiss();
                                 if (json.optString("resultCode") != null
                                         & json.optString("resultCode").equals("01")) {
                                     // The TimerTask runs on the Timer's own thread, not the UI
@@ -408,6 +414,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
 
             }
@@ -450,7 +457,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
         }
 
         /**
-         * Binds one order row. Goods rows 1 and 2 and all status buttons are hidden first, because
+         * Binds one order row. Goods rows 1 to 3 and all status buttons are hidden first, because
          * the row view may be recycled.
          */
         @Override
@@ -466,6 +473,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
             holder.tvShopname.setText(mDataList.get(position).getSALES_SHOP_NAME());
             holder.llGoods1.setVisibility(View.GONE);
             holder.llGoods2.setVisibility(View.GONE);
+            holder.llGoods3.setVisibility(View.GONE);
 
             holder.tvLianxikehu.setVisibility(View.GONE);
 
