@@ -140,6 +140,7 @@ public class MyWalletActivity extends BaseActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("获取账户信息失败");
                         }
                     }
                 });
