@@ -144,6 +144,10 @@ public class NewsDetails1Activity extends BaseActivity {
                     }
 
 
+                    final JSONObject pageData = json.optJSONObject("pageData");
+                    if (pageData == null) {
+                        return;
+                    }
                     // The callback runs on an OkHttp worker, so the views are set on the main
                     // thread.
                     runOnUiThread(new Runnable() {
@@ -151,10 +155,10 @@ public class NewsDetails1Activity extends BaseActivity {
                         public void run() {
                             // The read count shown is pageData's TYPE field, prefixed with the
                             // label.
-                            item_readcount_tv.setText("阅读量" + json.optJSONObject("pageData").optString("TYPE"));
-                            item_creattime_tv.setText(json.optJSONObject("pageData").optString("CREATE_TIME"));
-                            news_title_tv.setText(json.optJSONObject("pageData").optString("TITLE"));
-                            String content = json.optJSONObject("pageData").optString("CONTENT");
+                            item_readcount_tv.setText("阅读量" + pageData.optString("TYPE"));
+                            item_creattime_tv.setText(pageData.optString("CREATE_TIME"));
+                            news_title_tv.setText(pageData.optString("TITLE"));
+                            String content = pageData.optString("CONTENT");
                             // HtmlHttpImageGetter loads the images referenced in the HTML into the
                             // text view.
                             htmlTextView.setHtml(content, new HtmlHttpImageGetter(htmlTextView));
