@@ -222,7 +222,7 @@ public class OrderDetailsActivity extends BaseActivity {
                         }
                     }
                 });
-                dialogJD.setMessage("确认取消该订单");
+                dialogJD.setMessage("确认收货？");
                 dialogJD.setBtnSure("确定");
                 dialogJD.setBtnCancel("取消");
                 dialogJD.show();
@@ -350,6 +350,9 @@ public class OrderDetailsActivity extends BaseActivity {
                             // keep their old text. The buttons are hidden first so that only the
                             // ones the STATUS branch reopens stay shown after a refresh.
                             try {
+                                if (json.optJSONObject("data") == null) {
+                                    return;
+                                }
                                 /**
                                  * 各个组件的初始化控制
                                  */
@@ -361,6 +364,8 @@ public class OrderDetailsActivity extends BaseActivity {
                                 tvLianxishangji.setVisibility(View.GONE);
                                 tvLianxishangji2.setVisibility(View.GONE);
                                 tvSzbz.setVisibility(View.GONE);
+                                tvFh.setVisibility(View.GONE);
+                                tvQdsh.setVisibility(View.GONE);
                                 phone = json.optJSONObject("data").getString("COMPANY_TEL");
                                 if (json.optJSONObject("data").getString("ORDER_NO") != null) {
                                     tvDingdanhao.setText("订单号：  " + json.optJSONObject("data").getString("ORDER_NO"));
@@ -614,8 +619,9 @@ public class OrderDetailsActivity extends BaseActivity {
      * 确认发货
      */
     private void DeliverGoods(String value) {
-        // The loading dialog is shown before the request. Only resultCode 01 leads to the dismiss,
-        // the success toast and the refresh, which come 1500 ms later.
+        // The loading dialog is shown before the request. Only resultCode 01 leads to the success
+        // toast and the refresh, which come 1500 ms later with the dismiss. A network failure or
+        // any result code other than 01 and 06 dismisses the dialog at once; 06 closes the screen.
         mLoadingDialog.show();
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
@@ -632,6 +638,7 @@ public class OrderDetailsActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadingDialog.dismiss();
                         showToast("网络错误，请检查网络...");
                     }
                 });
@@ -654,19 +661,22 @@ public class OrderDetailsActivity extends BaseActivity {
                         @Override
                         public void run() {
                             if (json.optString("resultCode") != null & json.optString("resultCode").equals("01")) {
+                                final Timer timer = new Timer();
                                 TimerTask task = new TimerTask() {
                                     @Override
                                     public void run() {
                                         //等1500ms后执行
+                                        timer.cancel();
                                         mLoadingDialog.dismiss();
                                         showToast("发货成功");
                                         GetOrderDetails();
                                     }
                                 };
-                                Timer timer = new Timer();
                                 // A new Timer is created for each success and runs the task once,
                                 // 1500 ms after scheduling.
                                 timer.schedule(task, 1500);
+                            } else {
+                                mLoadingDialog.dismiss();
                             }
 
                         }
