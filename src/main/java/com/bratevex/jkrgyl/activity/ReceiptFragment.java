@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -62,6 +63,7 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
     private Handler mHandler;
     private boolean isViewVisible;
     private boolean isViewCreate;
+    private boolean isReceiverRegistered;
     private MyAdapter myAdapter;
     /**
      * Shared with the adapter. It is only cleared and refilled, never reassigned.
@@ -117,16 +119,19 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
 
     /**
      * Runs only once both flags hold, so whichever comes second of onViewCreated and
-     * setUserVisibleHint(true) triggers it. Each pass registers both receivers and reloads the
-     * list.
+     * setUserVisibleHint(true) triggers it. Each pass reloads the list; both receivers are
+     * registered once and stay registered until the view is destroyed.
      */
     private void lazyLoad() {
         if (isViewCreate && isViewVisible) {
             Log.d("test", "lazyLoad===================================" + index);
-            IntentFilter intentFilter = new IntentFilter("qasvn");
-            getActivity().registerReceiver(receiver, intentFilter);
-            IntentFilter intentFilter2 = new IntentFilter("TJDD");
-            getActivity().registerReceiver(receiver2, intentFilter2);
+            if (!isReceiverRegistered) {
+                IntentFilter intentFilter = new IntentFilter("qasvn");
+                getActivity().registerReceiver(receiver, intentFilter);
+                IntentFilter intentFilter2 = new IntentFilter("TJDD");
+                getActivity().registerReceiver(receiver2, intentFilter2);
+                isReceiverRegistered = true;
+            }
             GetShoppingCarList();
         }
     }
@@ -250,9 +255,16 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
 
                     // OkHttp delivers onResponse on a worker thread, so the list and view changes
                     // are posted to the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (llEnpty7 == null) {
+                                return;
+                            }
                             mLoadingDialog.dismiss();
                             // The same list object is cleared and refilled rather than replaced,
                             // because the adapter holds a reference to it. setPhotos hands it that
@@ -314,6 +326,12 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreate = false;
+        if (isReceiverRegistered) {
+            getActivity().unregisterReceiver(receiver);
+            getActivity().unregisterReceiver(receiver2);
+            isReceiverRegistered = false;
+        }
         ButterKnife.reset(this);
     }
 
@@ -510,7 +528,9 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
 
 
                 if(mDataList.get(position).getGoodsList().get(2).getSKUList().size()>1){
-                    holder.llGuige33.setVisibility(View.VISIBLE);
+                    holder.llGuige32.setVisibility(View.VISIBLE);
+                    holder.tvNum32.setText(mDataList.get(position).getGoodsList().get(2).getSKUList().get(1).getNUM()+"");
+                    holder.tvGuige32.setText("¥"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(1).getPRICE()+"/"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(1).getNAME());
                 }
                 if(mDataList.get(position).getGoodsList().get(2).getSKUList().size()>2){
                     holder.llGuige33.setVisibility(View.VISIBLE);
@@ -576,6 +596,12 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
                 }
                 if(mDataList.get(position).getGoodsList().size()>2){
                     holder.ivSelect3.setImageResource(R.drawable.ic_minitick_no);
+                }
+                if(mDataList.get(position).getGoodsList().size()>3){
+                    holder.ivSelect4.setImageResource(R.drawable.ic_minitick_no);
+                }
+                if(mDataList.get(position).getGoodsList().size()>4){
+                    holder.ivSelect5.setImageResource(R.drawable.ic_minitick_no);
                 }
             }
 
