@@ -338,7 +338,9 @@ public class Register2Activity extends BaseActivity {
     }
     //选择所在区域
     private void showChooseDialog_quyu() {
-
+        if (thread.isAlive()) {
+            return;
+        }
 
         OptionsPickerView pickerView = new OptionsPickerBuilder(Register2Activity.this, new OnOptionsSelectListener() {
             @Override
@@ -367,7 +369,7 @@ public class Register2Activity extends BaseActivity {
         // This is a blocking upload, called only from the worker runnables and never from the main
         // thread. Only result code "01" stores the image URL and dismisses the loading dialog.
         // Otherwise yyz keeps its previous value, so commit keeps asking for the photo.
-        uploadpicEntity = parserResponse(UploadUtil.uploadPicFile(Register2Activity.this,
+        UploadpicEntity uploadpicEntity = parserResponse(UploadUtil.uploadPicFile(Register2Activity.this,
                 yinyezhao, Config.Upload), UploadpicEntity.class);
         if (uploadpicEntity != null && uploadpicEntity.getResultCode().equals("01")) {
 
@@ -379,7 +381,7 @@ public class Register2Activity extends BaseActivity {
     //图片上传
     private void uploadFile() {
         // Same contract as uploadFile_yyzz, but it stores the ID front image URL in zm.
-        uploadpicEntity = parserResponse(UploadUtil.uploadPicFile(Register2Activity.this,
+        UploadpicEntity uploadpicEntity = parserResponse(UploadUtil.uploadPicFile(Register2Activity.this,
                 zhenmian, Config.Upload), UploadpicEntity.class);
         if (uploadpicEntity != null && uploadpicEntity.getResultCode().equals("01")) {
             zm = uploadpicEntity.getData().getIMG_URL();
@@ -390,7 +392,7 @@ public class Register2Activity extends BaseActivity {
     //图片上传
     private void uploadFile2() {
         // Same contract as uploadFile_yyzz, but it stores the ID back image URL in fm.
-        uploadpicEntity = parserResponse(UploadUtil.uploadPicFile(Register2Activity.this,
+        UploadpicEntity uploadpicEntity = parserResponse(UploadUtil.uploadPicFile(Register2Activity.this,
                 fanmian, Config.Upload), UploadpicEntity.class);
         if (uploadpicEntity != null && uploadpicEntity.getResultCode().equals("01")) {
             fm = uploadpicEntity.getData().getIMG_URL();
@@ -548,6 +550,7 @@ public class Register2Activity extends BaseActivity {
             uploadFile();//具体实现上传就是上面的那个方法
             Message message = new Message();
             handler.sendMessage(message);
+            Looper.myLooper().quit();
             Looper.loop();
         }
     };
@@ -565,6 +568,7 @@ public class Register2Activity extends BaseActivity {
             uploadFile2();//具体实现上传就是上面的那个方法
             Message message = new Message();
             handler2.sendMessage(message);
+            Looper.myLooper().quit();
             Looper.loop();
         }
     };
@@ -582,6 +586,7 @@ public class Register2Activity extends BaseActivity {
             uploadFile_yyzz();//具体实现上传就是上面的那个方法
             Message message = new Message();
             handler3.sendMessage(message);
+            Looper.myLooper().quit();
             Looper.loop();
         }
     };
@@ -724,10 +729,10 @@ public class Register2Activity extends BaseActivity {
             public void onResponse(final Call call, Response response) throws IOException {
                 String st = response.body().string();
                 Log.i("注册类型的返回：", st);
-                GetDictByParentIdBean getDictByParentIdBean = new Gson().fromJson(st, GetDictByParentIdBean.class);
+                GetDictByParentIdBean getDictByParentIdBean = parserResponse(st, GetDictByParentIdBean.class);
                 // Any result code other than "01" leaves the spinner without an adapter, so no
                 // type can be picked and commit stays blocked for user type "1".
-                if (!getDictByParentIdBean.getResultCode().equals("01")) {
+                if (getDictByParentIdBean == null || !"01".equals(getDictByParentIdBean.getResultCode())) {
 
                     return;
                 }
