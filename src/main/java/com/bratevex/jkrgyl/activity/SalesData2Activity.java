@@ -105,11 +105,11 @@ public class SalesData2Activity extends BaseActivity {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (lor == -1) {
-                    // getTime returns "yyyy-MM-dd HH:mm:ss". substring(0, 11) keeps the
-                    // 10-character date plus the space that follows it.
-                    riqi1.setText(getTime(date).substring(0, 11));
+                    // getTime returns "yyyy-MM-dd HH:mm:ss". substring(0, 10) keeps only the
+                    // 10-character date.
+                    riqi1.setText(getTime(date).substring(0, 10));
                 } else if (lor == 1) {
-                    riqi2.setText(getTime(date).substring(0, 11));
+                    riqi2.setText(getTime(date).substring(0, 10));
                 }
                 // Refetches after every selection, whichever end changed.
                 GetSalesDetails();
@@ -204,10 +204,14 @@ public class SalesData2Activity extends BaseActivity {
                                     // 1234.5 becomes "1,234.50".
                                     DecimalFormat df = new DecimalFormat("#,##0.00");
                                     // optInt gives 0 when ORDERNUM is absent or not numeric.
-                                    tvJinridingdanshu.setText("" + json.optJSONObject("data").optInt("ORDERNUM"));
-                                    tvJryye.setText(df.format(new BigDecimal(json.optJSONObject("data").optDouble("TURNOVER"))));
-                                    tvJrddysk.setText(df.format(new BigDecimal(json.optJSONObject("data").optDouble("RECEIVED"))));
-                                    tvJrdddsk.setText(df.format(new BigDecimal(json.optJSONObject("data").optDouble("COLLECTION"))));
+                                    JSONObject data = json.optJSONObject("data");
+                                    if (data == null) {
+                                        data = new JSONObject();
+                                    }
+                                    tvJinridingdanshu.setText("" + data.optInt("ORDERNUM"));
+                                    tvJryye.setText(df.format(new BigDecimal(data.optDouble("TURNOVER", 0))));
+                                    tvJrddysk.setText(df.format(new BigDecimal(data.optDouble("RECEIVED", 0))));
+                                    tvJrdddsk.setText(df.format(new BigDecimal(data.optDouble("COLLECTION", 0))));
                                 }
                             });
                         }
