@@ -121,6 +121,12 @@ public class SalesDataActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络错误，请检查网络...");
+                        }
+                    });
                 }
             }
         });
