@@ -55,6 +55,7 @@ public class SearchResultsActivity extends BaseActivity {
     private Context mContext;
     private GoodListAdapter listAdapter;
     private int page = 1;
+    private volatile boolean loading = false;
     private List<GoodListBean> datas = new ArrayList<GoodListBean>();
 
     @Override
@@ -92,6 +93,10 @@ public class SearchResultsActivity extends BaseActivity {
     }
 
     private void GetGoodsList() {
+        if (loading) {
+            return;
+        }
+        loading = true;
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
         formBody.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
@@ -106,6 +111,16 @@ public class SearchResultsActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                showToast("网络请求失败");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        loading = false;
+                        if (datas.size() == 0) {
+                            llEnpty7.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
 
             @Override
@@ -115,6 +130,7 @@ public class SearchResultsActivity extends BaseActivity {
                 try {
                     JSONObject obj = new JSONObject(res);
                     if (obj.optString("resultCode").equals("06")) {
+                        loading = false;
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();
@@ -126,6 +142,7 @@ public class SearchResultsActivity extends BaseActivity {
                                 if (!ToolUtil.isEmpty(list)) {
                                     page++;
                                 }
+                                loading = false;
                                 datas.addAll(list);
                                 listAdapter.updateList(datas);
                                 if (datas.size() == 0) {
@@ -136,10 +153,13 @@ public class SearchResultsActivity extends BaseActivity {
                             }
                         });
                     } else {
+                        loading = false;
                         showToast(obj.optString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    loading = false;
+                    showToast("数据解析失败");
                 }
             }
         });
