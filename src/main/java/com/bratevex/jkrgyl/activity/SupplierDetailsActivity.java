@@ -164,8 +164,9 @@ public class SupplierDetailsActivity extends BaseActivity {
                         // every item twice.
                         page = 1;
                         // Clearing this list also empties the adapter, which holds the same
-                        // instance. The grid is only rebound once the new response arrives.
+                        // instance. The grid is rebound now and again once the new response arrives.
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         pullrv.setRefreshCompleted();
                         GetGoodsList();
                     }
@@ -267,7 +268,7 @@ public class SupplierDetailsActivity extends BaseActivity {
         formBody.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
         // page is sent as a decimal string, and only the refresh sets it back to 1.
         formBody.add("currentPage", ""+page);
-        formBody.add("APPUSER_ID", AppDataCache.getInstance().getAPPUSER_ID());
+        formBody.add("APPUSER_ID", getIntent().getStringExtra("APPUSER_ID"));
         Request request = new Request.Builder()
                 .url( Config.GetGoodsList)
                 .post(formBody.build()).build();
