@@ -219,6 +219,12 @@ public class SystemMessagesActivity extends BaseActivity implements XListView.IX
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络连接失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -258,6 +264,12 @@ public class SystemMessagesActivity extends BaseActivity implements XListView.IX
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据加载失败，请稍后重试");
+                        }
+                    });
                 }
             }
         });
