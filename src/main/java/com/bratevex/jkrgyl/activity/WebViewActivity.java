@@ -121,6 +121,12 @@ public class WebViewActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据异常，请稍后重试...");
+                        }
+                    });
                 }
             }
         });
