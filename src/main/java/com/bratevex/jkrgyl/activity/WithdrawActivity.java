@@ -73,6 +73,7 @@ public class WithdrawActivity extends BaseActivity {
      * picker result, and stays "" if neither arrives.
      */
     String CARD_ID = "";
+    private Timer mTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class WithdrawActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // Clearing the field below re-enters this method with length 0, so the empty
                 // branch stops the check from repeating.
-                if (s.length() == 0) {
+                if (s.length() == 0 || s.toString().equals(".")) {
 
                 } else {
                     // An amount over the balance is not refused at once. After 1500 ms the field
@@ -114,8 +115,10 @@ public class WithdrawActivity extends BaseActivity {
                                 });
                             }
                         };
-                        Timer timer = new Timer();
-                        timer.schedule(task, 1500);
+                        if (mTimer == null) {
+                            mTimer = new Timer();
+                        }
+                        mTimer.schedule(task, 1500);
                     }
                 }
             }
@@ -200,6 +203,14 @@ public class WithdrawActivity extends BaseActivity {
         // Runs on every resume, so the balance is refreshed on first show and again after
         // returning from the card picker.
         GetAccount();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.iv_back, R.id.ll_selectcard, R.id.tv_queding})
@@ -298,7 +309,7 @@ public class WithdrawActivity extends BaseActivity {
                                 return;
                             }
                             // The balance is read for every resultCode except "00" and "06".
-                            if (!json.optString("resultCode").equals("00")) {
+                            if (!json.optString("resultCode").equals("00") && json.optJSONObject("data") != null) {
                                 yuer = json.optJSONObject("data").optDouble("availableBlance");
                                 // Groups thousands and keeps two decimals, e.g. 12345.6 shows as
                                 // "12,345.60".
@@ -331,8 +342,8 @@ public class WithdrawActivity extends BaseActivity {
      * Sends the withdrawal with the chosen card, the amount exactly as typed and the pay password.
      */
     private void CashOut(String pwd) {
-        // The loading dialog is shown before the request. In the code here it is only dismissed on
-        // resultCode "01".
+        // The loading dialog is shown before the request. It is dismissed when the request fails
+        // or any answer arrives.
         mLoadingDialog.show();
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
@@ -351,6 +362,13 @@ public class WithdrawActivity extends BaseActivity {
             public void onFailure(Call call, final IOException e) {
                 e.toString();
                 Log.i("wangshu", e.toString());
+                WithdrawActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mLoadingDialog.dismiss();
+                        showToast("网络异常，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -360,6 +378,7 @@ public class WithdrawActivity extends BaseActivity {
                 WithdrawActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadingDialog.dismiss();
                         try {
                             json = new JSONObject(body);
                             if (json.optString("resultCode") != null & json.optString("resultCode").equals("06")) {
@@ -374,6 +393,8 @@ public class WithdrawActivity extends BaseActivity {
                                 showToast(json.optString("message"));
                                 mLoadingDialog.dismiss();
                                 finish();
+                            } else {
+                                showToast(json.optString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
