@@ -10,4 +10,7 @@ public final class BitmapDescriptor {
     BitmapDescriptor(int resId) {
         this.resId = resId;
     }
+
+    public void recycle() {
+    }
 }

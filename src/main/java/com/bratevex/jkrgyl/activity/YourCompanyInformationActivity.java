@@ -97,9 +97,17 @@ public class YourCompanyInformationActivity extends BaseActivity {
 
         GetUser();
     }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        bd.recycle();
+        super.onDestroy();
+    }
     /**
      * Posts the session ID and the APPUSER_ID extra to Config.GetUser. A resultCode of "06" sends
-     * the user to login and closes this screen; any other code fills the fields from "data".
+     * the user to login and closes this screen; any other code fills the fields from "data" when
+     * it is present.
      */
     private void GetUser() {
         mOkHttpClient = new OkHttpClient();
@@ -115,9 +123,15 @@ public class YourCompanyInformationActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // Failure is only logged. The fields keep their layout text and the map is never
-                // centred or marked.
+                // Failure is logged and shown as a toast. The fields keep their layout text and the
+                // map is never centred or marked.
                 Log.i("wangshu", e.toString() + "");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络请求失败");
+                    }
+                });
             }
 
             @Override
@@ -134,6 +148,15 @@ public class YourCompanyInformationActivity extends BaseActivity {
                         Intent intent = new Intent(YourCompanyInformationActivity.this, LoginActivity.class);
                         startActivity(intent);
                         YourCompanyInformationActivity.this.finish();
+                        return;
+                    }
+                    if (json.optJSONObject("data") == null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("获取公司信息失败");
+                            }
+                        });
                         return;
                     }
                     runOnUiThread(new Runnable() {
@@ -154,12 +177,24 @@ public class YourCompanyInformationActivity extends BaseActivity {
                             if (!StringUtil.isEmpty(weidu)&&!StringUtil.isEmpty(jindu)) {
                                 setMapView();
                             }else {
-                                getGeoPointBystr(json.optJSONObject("data").optString("ADDRESS"));
+                                final String address = json.optJSONObject("data").optString("ADDRESS");
+                                new Thread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        getGeoPointBystr(address);
+                                    }
+                                }).start();
                             }
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据解析失败");
+                        }
+                    });
                 }
             }
         });
@@ -194,6 +229,10 @@ public class YourCompanyInformationActivity extends BaseActivity {
 
                 // parseDouble throws on null or non-numeric text, so this needs coordinates from
                 // the response or from geocoding.
+                if (StringUtil.isEmpty(weidu) || StringUtil.isEmpty(jindu)) {
+                    showToast("暂无公司位置信息");
+                    break;
+                }
                 double mLat2 = Double.parseDouble(weidu);
                 double mLon2 = Double.parseDouble(jindu);
                 LatLng ll2 = new LatLng(mLat2, mLon2);    // 工作地址
@@ -203,12 +242,13 @@ public class YourCompanyInformationActivity extends BaseActivity {
                         .startName("我的位置")  // 起点位置
                         .endPoint(ll2)          // 终点经纬度
                         .endName("工作地址");    // 终点位置
-                // Any exception from opening the route is only printed, so a failure leaves the
-                // user here with no message.
+                // Any exception from opening the route is printed and shown to the user as a
+                // toast.
                 try {
                     BaiduMapRoutePlan.openBaiduMapDrivingRoute(paraOption, this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast("无法打开导航");
                 }
 
                 break;
@@ -229,6 +269,9 @@ public class YourCompanyInformationActivity extends BaseActivity {
      * animation. Each call adds another marker, and mMarkerA keeps only the latest.
      */
     private void setMapView() {
+        if (isDestroyed()) {
+            return;
+        }
         //地图放大
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(new LatLng(Double.parseDouble(weidu), Double.parseDouble(jindu)))
@@ -268,7 +311,12 @@ public class YourCompanyInformationActivity extends BaseActivity {
                     // 地图需要以度为单位的纬度和经度
                     weidu = location.getLatitude() + "";
                     jindu = location.getLongitude() + "";
-                    setMapView();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            setMapView();
+                        }
+                    });
                     System.out.println("经度：" + jin);
                     System.out.println("纬度：" + wei);
                     // Gets latitude first, then longitude. The int cast drops anything finer than
