@@ -105,6 +105,7 @@ public class CustomerDetail2Activity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (json.optJSONObject("data") == null) return;
                             tvGsmc.setText("公司名称：  "+json.optJSONObject("data").optString("SHOP_NAME"));
                             tvSzdq.setText("所在地区：  "+json.optJSONObject("data").optString("PROVINCE")+json.optJSONObject("data").optString("CITY")+json.optJSONObject("data").optString("AREA"));
                             tvXxdz.setText("详细地址：  "+json.optJSONObject("data").optString("ADDRESS"));
