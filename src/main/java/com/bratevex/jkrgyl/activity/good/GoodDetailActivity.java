@@ -568,8 +568,14 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
                         finish();
                         return;
                     }
-                    mDataList.clear();
-                    mDataList.addAll(parserResponse(strV));
+                    final List<GoodskuBean> list = parserResponse(strV);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mDataList.clear();
+                            mDataList.addAll(list);
+                        }
+                    });
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -604,7 +610,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
-        builder.add("GOODS_ID", goodid);
+        builder.add("GOODS_ID", goodid != null ? goodid : getIntent().getStringExtra("GOODS_ID"));
         builder.add("USER_ID", getIntent().getStringExtra("USER_ID"));
         builder.add("SKUS", SKUS);
         Log.v("AddCar", SKUS);
