@@ -77,6 +77,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
     private HomeGoodListAdapter goodListAdapter;
     private LinGoodListAdapter listAdapter;
     private int page = 1;
+    private volatile boolean loadingMore;
     private List<GoodListBean> datas = new ArrayList<GoodListBean>();
     private String typeid;
     private String twoid;
@@ -194,8 +195,11 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
                 // This reuses the current page, which was already advanced after the last
-                // non-empty response.
-                GetGoodsList();
+                // non-empty response. A load-more is skipped while an earlier one is pending.
+                if (!loadingMore) {
+                    loadingMore = true;
+                    GetGoodsList();
+                }
                 refreshlayout.finishLoadMore();
             }
         });
@@ -249,11 +253,13 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
 
     @OnClick({R.id.iv_zhuanhuan,R.id.tv_zhonghe, R.id.tv_sale, R.id.tv_news, R.id.tv_jiage, R.id.jiage_rel})
     public void onViewClicked(View view) {
-        // Every click resets paging, so the next response clears and reloads the list from the
-        // first page.
+        // Every sort click resets paging, so the next response clears and reloads the list from
+        // the first page. The mode toggle keeps the current page.
+        int lastPage = page;
         page = 1;
         switch (view.getId()) {
             case R.id.iv_zhuanhuan:
+                page = lastPage;
                 // Only the values 0 and 1 are ever used. Each switch swaps both the layout manager
                 // and the adapter together.
                 if (model == 0) {
@@ -291,6 +297,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
             // Each tap on the price area flips the direction. Reset runs first but leaves sort
             // alone, so the previous direction carries over. The other sort buttons set desc, so
             // the first price tap after them gives asc.
+            case R.id.tv_jiage:
             case R.id.jiage_rel:
                 Reset();
                 if (sort.equals("asc")) {
@@ -345,6 +352,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
+                loadingMore = false;
                 Log.i("wangshu", e.toString());
             }
 
@@ -368,6 +376,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                loadingMore = false;
                                 // Page 1 means a fresh query: a sort tap, a refresh or the first
                                 // load. Its results replace the list; later pages are appended.
                                 if (page == 1) {
@@ -401,6 +410,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
                         });
                     }
                 } catch (JSONException e) {
+                    loadingMore = false;
                     e.printStackTrace();
                 }
 
