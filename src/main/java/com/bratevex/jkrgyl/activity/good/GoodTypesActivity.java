@@ -149,6 +149,7 @@ public class GoodTypesActivity extends BaseActivity implements GoodOneTypeListAd
                     // index 0.
                     page=1;
                     mGoodList.clear();
+                    infoAdapter.notifyDataSetChanged();
                     GetGoodTypeList();
 
                     // The spinner stops right away, before the request returns.
