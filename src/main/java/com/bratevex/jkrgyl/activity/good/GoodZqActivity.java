@@ -60,6 +60,10 @@ public class GoodZqActivity extends BaseActivity implements HomeGoodListAdapter.
      * after a non-empty page arrives.
      */
     private int page = 1;//当前页
+    /**
+     * Counts goods requests sent. Only the reply to the latest one is applied to the list.
+     */
+    private int goodsRequestSeq = 0;
     @InjectView(R.id.ll_enpty7)
     LinearLayout llEnpty7;
     @InjectView(R.id.iv_sous)
@@ -287,8 +291,10 @@ public class GoodZqActivity extends BaseActivity implements HomeGoodListAdapter.
         // Each request builds its own client, and its callbacks run on an OkHttp worker thread,
         // not the main thread.
         mOkHttpClient = new OkHttpClient();
+        final int reqSeq = ++goodsRequestSeq;
+        final int reqPage = page;
         FormBody.Builder builder = new FormBody.Builder();
-        builder.add("currentPage", page + "");
+        builder.add("currentPage", reqPage + "");
         builder.add("TYPE_ID", typeid);
         builder.add("SECOND_TYPE_ID", "");
         builder.add("GOODS_NAME", "");
@@ -328,16 +334,19 @@ public class GoodZqActivity extends BaseActivity implements HomeGoodListAdapter.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (reqSeq != goodsRequestSeq) {
+                                    return;
+                                }
                                 // Page 1 means a fresh query, so earlier results are dropped
                                 // before the new ones are appended.
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     datas.clear();
                                 }
                                 // The page advances only when the "date" array is non-empty. After
                                 // the last page, load-more keeps asking for the same page number.
                                 if (parserResponse(res).size() > 0) {
 
-                                    page++;
+                                    page = reqPage + 1;
                                 }
 
                                 datas.addAll(parserGoodResponse(res));
