@@ -90,6 +90,10 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
     private List<NodeBean> erjidatas = new ArrayList<>();
     private String typeid = "";
     private String ishealth = "";
+    // Second-level id of the last goods request, reused by load-more.
+    private String secondTypeId = "";
+    // Tags each goods request so that only the latest reply is applied.
+    private int goodsRequestSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,8 +124,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
             @Override
             public void onItemClick(View view, int position) {
                 page = 1;
-                // The chosen second-level id goes into this request only. Refresh and load-more
-                // later send an empty SECOND_TYPE_ID.
+                // The chosen second-level id goes into this request and later load-more requests.
+                // Refresh sends an empty SECOND_TYPE_ID.
                 GetGoodsList(erjidatas.get(position).getId());
             }
         });
@@ -195,7 +199,7 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Uses the page left by the last non-empty reply. An empty reply leaves page as it
                 // was, so the same page is asked for again.
-                GetGoodsList("");
+                GetGoodsList(secondTypeId);
                 refreshLayout.finishLoadMore();
             }
         });
@@ -362,6 +366,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
      * and sort are always sent empty.
      */
     private void GetGoodsList(String id) {
+        secondTypeId = id;
+        final int seq = ++goodsRequestSeq;
         mOkHttpClient = new okhttp3.OkHttpClient();
         okhttp3.FormBody.Builder formBuilder = new okhttp3.FormBody.Builder();
 
@@ -407,6 +413,9 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (seq != goodsRequestSeq) {
+                                    return;
+                                }
                                 // Page 1 replaces the list. Later pages append to it.
                                 if (page == 1) {
                                     datas.clear();
