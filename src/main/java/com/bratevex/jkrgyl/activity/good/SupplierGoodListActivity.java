@@ -113,6 +113,10 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
      * UI thread.
      */
     private List<GoodListBean> datas = new ArrayList<>();
+    /**
+     * Counts issued list requests on the UI thread. Only the response of the latest one is applied.
+     */
+    private int requestGen = 0;
 
 
     @Override
@@ -189,6 +193,7 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
                 // replace the list.
                 page = 1;
                 datas.clear();
+                recyclerViewG.getAdapter().notifyDataSetChanged();
                 GetGoodsList();
                 // The request is asynchronous, so the indicator closes before the response
                 // arrives.
@@ -343,6 +348,7 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
      */
     private void GetGoodsList() {
         mOkHttpClient = new OkHttpClient();
+        final int gen = ++requestGen;
         FormBody.Builder goodpram = new FormBody.Builder();
         // USER_ID is sent only when the launching intent carries a non-empty value.
         if (!StringUtil.isEmpty(getIntent().getStringExtra("USER_ID"))) {
@@ -385,6 +391,9 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
                         SupplierGoodListActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (gen != requestGen) {
+                                    return;
+                                }
                                 // page is 1 after a refresh or a tab change, so this page replaces
                                 // the old list instead of being appended.
                                 if (page == 1) {
