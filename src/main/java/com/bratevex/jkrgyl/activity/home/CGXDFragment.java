@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -178,6 +179,7 @@ public class CGXDFragment extends BaseFragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 mDataListm.clear();
+                listAdapter.notifyDataSetChanged();
                 GetSellList();
                 refreshLayout.finishRefresh();
             }
@@ -239,6 +241,7 @@ public class CGXDFragment extends BaseFragment {
     private void GetSellList() {
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder formBody = new FormBody.Builder();
+        final int requestPage = page;
         formBody.add("currentPage", "" + page);
         formBody.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
         Request request = new Request.Builder()
@@ -260,17 +263,24 @@ public class CGXDFragment extends BaseFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(json);
                     boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     // resultCode "06" sends the user to the login screen and finishes the host
                     // activity, leaving the list untouched.
                     if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
-                        getActivity().finish();
+                        activity.finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (llEnpty7 == null || requestPage != page) {
+                                return;
+                            }
                             // With page 1 the list is replaced, which covers both pull-to-refresh
                             // and lazyLoad. Later pages are appended.
                             if (page == 1) {
@@ -417,6 +427,7 @@ public class CGXDFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isViewCreate = false;
         // Nulls the injected view fields so the fragment does not hold the destroyed view
         // hierarchy.
         ButterKnife.reset(this);
