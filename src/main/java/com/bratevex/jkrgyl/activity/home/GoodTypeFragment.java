@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -364,15 +365,23 @@ public class GoodTypeFragment extends BaseFragment implements GoodOneTypeListAda
                     } else {
                         // Lists and adapters are changed on the UI thread because the adapters are
                         // notified from there.
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (llEnpty7 == null) {
+                                    return;
+                                }
                                 // Each response replaces both lists rather than appending, so
                                 // calling this with page 1 again yields the same state.
                                 mGoodList.clear();
                                 mDataList.clear();
                                 mDataList.addAll(parserGoodTypeResponse(responseText));
                                 if (mDataList.size() == 0) {
+                                    infoAdapter.notifyDataSetChanged();
                                     llEnpty7.setVisibility(View.VISIBLE);
                                 } else {
                                     // The first category is preselected and its nodes fill the
