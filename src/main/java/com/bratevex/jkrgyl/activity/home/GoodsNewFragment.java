@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -203,6 +204,7 @@ public class GoodsNewFragment extends BaseFragment {
     @OnClick({R.id.tv_zhonghe, R.id.tv_xingping, R.id.tv_xiaoliang, R.id.tv_jiage, R.id.iv_jiage})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.iv_jiage:
             case R.id.tv_jiage:
                 orderby = "PRICE";
                 // Reset clears sort, so the price branch must set sort after this call.
@@ -292,6 +294,7 @@ public class GoodsNewFragment extends BaseFragment {
                 // to it.
                 page = 1;
                 datas.clear();
+                listAdapter.notifyDataSetChanged();
                 GetGoodsList("0");//刷新
                 // This runs straight after enqueueing, so the refresh indicator stops before the
                 // reply arrives.
@@ -314,11 +317,13 @@ public class GoodsNewFragment extends BaseFragment {
      * returns no rows leaves it at 2, and the same page is asked for again.
      */
     int page = 1;
+    private int requestSeq;
 
     /**
      * Posts the current paging and sort state. The other filter fields are always sent empty.
      */
     private void GetGoodsList(String type) {
+        final int seq = ++requestSeq;
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("currentPage", page + "");
@@ -349,6 +354,9 @@ public class GoodsNewFragment extends BaseFragment {
                 ResponseBody body = response.body();
                 final String str = body.string();
                 JsonFormat.i("GetGoodsList", JsonFormat.format(str));
+                final Activity activity = getActivity();
+                if (activity == null)
+                    return;
                 try {
                     JSONObject object = new JSONObject(str);
                     boolean isOK = object.optString("resultCode") != null;
@@ -356,15 +364,17 @@ public class GoodsNewFragment extends BaseFragment {
                     // list is not touched.
                     if (object.optString("resultCode").equals("06") & isOK) {
                         showToast("请重新登录");
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
-                        getActivity().finish();
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
+                        activity.finish();
                         return;
                     }
                     // datas and the adapter are changed only on the UI thread, so they are never
                     // touched from the worker thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (seq != requestSeq || llEnpty7 == null)
+                                return;
                             if (page == 1)
                                 datas.clear();
                             // advance to the next page only once per non-empty result
