@@ -596,6 +596,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
             public void onResponse(Call call, final Response response) throws IOException {
                 final String res = response.body().string();
                 JsonFormat.i("GetBuyOrderList", JsonFormat.format(res));
+                if (getActivity() == null) {
+                    return;
+                }
 
                 try {
                     JSONObject json = new JSONObject(res);
@@ -710,6 +713,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
             public void onResponse(Call call, final Response response) throws IOException {
                 final String res = response.body().string();
                 JsonFormat.i("GetBusinessList", JsonFormat.format(res));
+                if (getActivity() == null) {
+                    return;
+                }
 
                 try {
                     JSONObject json = new JSONObject(res);
@@ -891,6 +897,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
             public void onResponse(Call call, final Response response) throws IOException {
                 final String res = response.body().string();
                 JsonFormat.i("GetGoodsList", JsonFormat.format(res));
+                if (getActivity() == null) {
+                    return;
+                }
 
 
                 try {
@@ -953,6 +962,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
             public void onResponse(Call call, final Response response) throws IOException {
                 final String res = response.body().string();
                 JsonFormat.i("GetGoodTypeList", JsonFormat.format(res));
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(res);
 
@@ -976,6 +988,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                                     type_layout.setVisibility(View.INVISIBLE);
                                 } else {
                                     type_layout.setVisibility(View.VISIBLE);
+                                    tv_jir.setVisibility(View.VISIBLE);
+                                    tv_yangr.setVisibility(View.VISIBLE);
+                                    tv_niur.setVisibility(View.VISIBLE);
                                     if (typedatas.size() == 1) {
                                         tv_zhur.setText(typedatas.get(0).getName());
                                         tv_jir.setVisibility(View.GONE);
@@ -1096,6 +1111,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
             public void onResponse(Call call, final Response response) throws IOException {
                 final String res = response.body().string();
                 JsonFormat.i("getNewsList", JsonFormat.format(res));
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(res);
 
@@ -1181,6 +1199,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
             public void onResponse(Call call, final Response response) throws IOException {
                 final String res = response.body().string();
                 JsonFormat.i("SetFavorites", JsonFormat.format(res));
+                if (getActivity() == null) {
+                    return;
+                }
 
                 try {
                     JSONObject json = new JSONObject(res);
