@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -267,9 +268,16 @@ public class  JhdFragment extends BaseFragment implements XListView.IXListViewLi
                         getActivity().finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (llEnpty7 == null) {
+                                return;
+                            }
                             mLoadingDialog.dismiss();
                             // The list is refilled in place. Parsed entities are new objects whose
                             // POSITION is 0, so after every reload the selection is back on shop
@@ -708,10 +716,14 @@ private int POSITION;
                 holder.tvGuige3.setText("¥"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(0).getPRICE()+"/"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(0).getNAME());
 
                 if (mDataList.get(position).getGoodsList().get(2).getSKUList().size()>1){
-                    holder.llGuige33.setVisibility(View.VISIBLE);
+                    holder.llGuige32.setVisibility(View.VISIBLE);
+                    holder.tvNum32.setText(mDataList.get(position).getGoodsList().get(2).getSKUList().get(1).getNUM()+"");
+                    holder.tvGuige32.setText("¥"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(1).getPRICE()+"/"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(1).getNAME());
                 }
                 if (mDataList.get(position).getGoodsList().get(2).getSKUList().size()>2){
                     holder.llGuige33.setVisibility(View.VISIBLE);
+                    holder.tvNum33.setText(mDataList.get(position).getGoodsList().get(2).getSKUList().get(2).getNUM()+"");
+                    holder.tvGuige33.setText("¥"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(2).getPRICE()+"/"+mDataList.get(position).getGoodsList().get(2).getSKUList().get(2).getNAME());
                 }
             }
             if (mDataList.get(position).getGoodsList().size()>3){
@@ -764,6 +776,12 @@ private int POSITION;
                 }
                 if (mDataList.get(position).getGoodsList().size()>2) {
                     holder.ivSelect3.setImageResource(R.drawable.ic_minitick_no);
+                }
+                if (mDataList.get(position).getGoodsList().size()>3) {
+                    holder.ivSelect4.setImageResource(R.drawable.ic_minitick_no);
+                }
+                if (mDataList.get(position).getGoodsList().size()>4) {
+                    holder.ivSelect5.setImageResource(R.drawable.ic_minitick_no);
                 }
             }
 
@@ -926,7 +944,7 @@ private int POSITION;
                         num=num-1;
                     }
                     if (mDataList.size()>1){
-                        SetNum(mDataList.get(position).getGoodsList().get(1).getSKUList().get(0).SKU_ID,num+"");
+                        SetNum(mDataList.get(position).getGoodsList().get(0).getSKUList().get(1).SKU_ID,num+"");
                     }else {
                         SetNum(mDataList.get(position).getGoodsList().get(0).getSKUList().get(1).SKU_ID,num+"");
 
@@ -943,7 +961,7 @@ private int POSITION;
 
                     num=num+1;
                     if (mDataList.size()>1){
-                        SetNum(mDataList.get(position).getGoodsList().get(1).getSKUList().get(0).SKU_ID,num+"");
+                        SetNum(mDataList.get(position).getGoodsList().get(0).getSKUList().get(1).SKU_ID,num+"");
 
 
                     }else {
@@ -962,7 +980,7 @@ private int POSITION;
                         num=num-1;
                     }
                     if (mDataList.size()>1){
-                        SetNum(mDataList.get(position).getGoodsList().get(1).getSKUList().get(0).SKU_ID,num+"");
+                        SetNum(mDataList.get(position).getGoodsList().get(0).getSKUList().get(2).SKU_ID,num+"");
 
                     }else {
                         SetNum(mDataList.get(position).getGoodsList().get(0).getSKUList().get(2).SKU_ID,num+"");
@@ -980,7 +998,7 @@ private int POSITION;
 
                     num=num+1;
                     if (mDataList.size()>1){
-                        SetNum(mDataList.get(position).getGoodsList().get(1).getSKUList().get(0).SKU_ID,num+"");
+                        SetNum(mDataList.get(position).getGoodsList().get(0).getSKUList().get(2).SKU_ID,num+"");
 
 
                     }else {
