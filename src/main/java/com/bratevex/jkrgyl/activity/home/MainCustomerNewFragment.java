@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -146,6 +147,7 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 mDataList.clear();
+                listAdapter.notifyDataSetChanged();
                 GetBuyList();
                 refreshLayout.finishRefresh();
             }
@@ -342,6 +344,7 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
      * so list and view changes are posted through runOnUiThread.
      */
     private void GetBuyList() {
+        final int requestPage = page;
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder2 = new FormBody.Builder();
         builder2.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
@@ -370,10 +373,14 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                     } else {
-
-                        getActivity().runOnUiThread(new Runnable() {
+                        final Activity activity = getActivity();
+                        if (activity == null)
+                            return;
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (llEnpty == null || requestPage != page)
+                                    return;
                                 // Page 1 means a fresh load, so old rows are dropped before the
                                 // new ones are added.
                                 if (page == 1)
