@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -320,9 +321,14 @@ public class MainHomeNewFragment extends BaseFragment {
                         getActivity().finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (llEnpty == null)
+                                return;
                             // Clearing and adding happen in the same UI-thread task, so the
                             // adapter never sees a half-updated list.
                             if (page == 1)
@@ -379,9 +385,14 @@ public class MainHomeNewFragment extends BaseFragment {
                         getActivity().finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null)
+                        return;
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (llEnpty == null)
+                                return;
                             if (page == 1)
                                 mDataListm.clear();
                             mDataListm.addAll(parserResponse(responseBody));
