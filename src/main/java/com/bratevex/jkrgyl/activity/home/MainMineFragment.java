@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.framework.base.BaseFragment;
@@ -265,7 +266,7 @@ public class MainMineFragment extends BaseFragment {
                                     if (jsontostr.optJSONObject("data").optString("LONG_LOGO") != null) {
                                         RequestBuilder<Drawable> thumbnailData = Glide.with(getActivity().getApplicationContext()).
                                                 load(jsontostr.optJSONObject("data").optString("LONG_LOGO"));
-                                        RequestOptions.bitmapTransform(new RoundedCorners(20));
+                                        thumbnailData = thumbnailData.apply(new RequestOptions().transforms(new CenterCrop(), new RoundedCorners(20)));
                                         // my_touxiang is shown while the image loads and again if
                                         // loading fails.
                                         thumbnailData. apply(RequestOptions.placeholderOf(R.drawable.my_touxiang)
