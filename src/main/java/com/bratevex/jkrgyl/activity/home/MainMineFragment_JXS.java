@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -465,9 +466,16 @@ public class MainMineFragment_JXS extends BaseFragment {
                 // are only touched inside runOnUiThread.
                 final String body = response.body().string();
                 Log.v("GetAppUser", JsonFormat.format(body));
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null || tvRedDfk == null) {
+                            return;
+                        }
                         try {
                             // Badges are hidden before parsing. A result code other than 01, or a
                             // body that is not JSON, therefore leaves them hidden.
@@ -587,9 +595,16 @@ public class MainMineFragment_JXS extends BaseFragment {
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String body = response.body().string();
                 Log.v("GetAccount", JsonFormat.format(body));
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null || tvYuer == null) {
+                            return;
+                        }
                         try {
                             JSONObject object = new JSONObject(body);
                             if (object.optString("resultCode") != null & object.optString("resultCode").equals("06")) {
