@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -164,20 +165,35 @@ public class MessagesFragment extends BaseFragment {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("devlog", e.toString());
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络异常");
+                        if (llEnpty7 == null) return;
+                        listAdapter.updateList(datas);
+                        if (datas.size()==0){
+                            llEnpty7.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();
+                final Activity activity = getActivity();
+                if (activity == null) return;
                 JsonFormat.i("GetGoodsList", JsonFormat.format(str));
                 try {
                     JSONObject jsontostr = new JSONObject(str);
                     if (jsontostr.optString("resultCode")!=null & jsontostr.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
-                        getActivity().finish();
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
+                        activity.finish();
                     }else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Page 1 replaces the list; later pages append to it.
@@ -194,6 +210,7 @@ public class MessagesFragment extends BaseFragment {
                                     listAdapter.updateList(datas);
                                 // The empty view depends on the combined list, not on the latest
                                 // page alone.
+                                if (llEnpty7 == null) return;
                                 if (datas.size()==0){
                                     llEnpty7.setVisibility(View.VISIBLE);
                                 }else {
