@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.home;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -191,6 +192,7 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 page=1;
                 mDataList_all.clear();
+                fragmentListAdapter.notifyDataSetChanged();
                 GetShoppingCarList();
                 refreshlayout.finishRefresh();
             }
@@ -349,6 +351,10 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
             public void onResponse(Call call, Response response) throws IOException {
                 final String jsonData = response.body().string();
                 JsonFormat.i("GetShoppingCarList", JsonFormat.format(jsonData));
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(jsonData);
                     boolean resultCode=jsonObject.optString("resultCode")!=null;
@@ -356,11 +362,11 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
                     // treated as "06".
                     if (jsonObject.optString("resultCode").equals("06")&resultCode){
                         showToast("请重新登录");
-                        startActivity(new Intent(getActivity(), LoginActivity.class));
-                        getActivity().finish();
+                        activity.startActivity(new Intent(activity, LoginActivity.class));
+                        activity.finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mLoadingDialog.dismiss();
