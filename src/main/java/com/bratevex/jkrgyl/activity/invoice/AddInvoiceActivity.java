@@ -118,12 +118,13 @@ public class AddInvoiceActivity extends BaseActivity {
         builder.add("BANK_ACCOUNT", etYhzh.getText().toString());//银行账号
         Request request = new Request.Builder().url(Config.AddInvoice).post(builder.build()).build();
         Call call = mOkHttpClient.newCall(request);
-        // The callback runs off the main thread. A network failure is only logged, so the user
-        // sees no message.
+        // The callback runs off the main thread. A network failure is logged and reported to the
+        // user.
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("tester", e.toString());
+                showToast("网络连接失败，请稍后重试");
             }
 
             @Override
@@ -141,14 +142,15 @@ public class AddInvoiceActivity extends BaseActivity {
                     } else if (json.optString("resultCode") != null && json.optString("resultCode").equals("01")) {
                         if (json.optString("message").equals("添加成功")) {
                             showToast("添加成功");
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
                                     finish();
+                                    timer.cancel();
                                 }
                             };
                             // Closing waits 1500 ms so the success toast can be seen first.
-                            Timer timer = new Timer();
                             timer.schedule(task, 1500);
                         }
                     } else {
