@@ -165,6 +165,7 @@ public class EditInvoiceActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("tester", e.toString());
+                showToast("网络连接失败，请重试");
             }
 
             @Override
@@ -179,13 +180,14 @@ public class EditInvoiceActivity extends BaseActivity {
                         finish();
                     } else if (json.optString("resultCode") != null && json.optString("resultCode").equals("01")) {
                         showToast(json.optString("message"));
+                        Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 1500);
                     } else {
                         showToast(json.optString("message"));
