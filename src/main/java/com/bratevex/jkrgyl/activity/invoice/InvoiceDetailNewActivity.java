@@ -58,6 +58,11 @@ public class InvoiceDetailNewActivity extends BaseActivity {
         // text views.
         GetInvoice();
     }
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        GetInvoice();
+    }
     @OnClick({R.id.iv_back, R.id.tv_wancheng, R.id.tv_shanchu})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -176,14 +181,15 @@ public class InvoiceDetailNewActivity extends BaseActivity {
                         finish();
                     } else if (json.optString("resultCode") != null & json.optString("resultCode").equals("01")) {
                         showToast(json.optString("message"));
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         };
                         // Closing waits one second so the server's message can be seen first.
-                        Timer timer = new Timer();
                         timer.schedule(task, 1000);
                     }
                 } catch (JSONException e) {
