@@ -158,6 +158,21 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListAdap
         return dataList;
     }
 
+    /**
+     * Tells the user the list could not be loaded, and shows the empty view if nothing is listed.
+     */
+    private void showLoadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                showToast("加载失败，请稍后重试");
+                if (mDataList.size() == 0) {
+                    llEnpty7.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+    }
+
     private void GetInvoiceList() {
         mOkHttpClient = new OkHttpClient();
         final FormBody.Builder builder = new FormBody.Builder();
@@ -169,6 +184,7 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListAdap
             @Override
             public void onFailure(Call call, final IOException e) {
                 Log.i("GetInvoiceList", e.toString());
+                showLoadFailed();
             }
 
             @Override
@@ -209,6 +225,7 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListAdap
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showLoadFailed();
                 }
             }
         });
