@@ -119,6 +119,7 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        showToast("网络请求失败，请稍后重试");
                     }
                 });
             }
@@ -148,8 +149,6 @@ public class ChangeLoginPasswordActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
-                            } else {
-                                showToast(object.getString("message"));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
