@@ -152,7 +152,7 @@ public class CollectionListActivity extends BaseActivity  implements  Collection
                 // The label text is the edit-mode state, so the literals here and in setText must
                 // stay identical or the toggle stops switching.
                 if ("编辑".equals(gl_tv.getText().toString())) {
-                    isShow = false;
+                    isShow = true;
                     gl_tv.setText("完成");
                     ll_gl.setVisibility(View.VISIBLE);
                     nocheckAllll();
@@ -385,6 +385,12 @@ public class CollectionListActivity extends BaseActivity  implements  Collection
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络错误，请检查网络...");
+                        }
+                    });
                 }
 
 
@@ -445,8 +451,14 @@ public class CollectionListActivity extends BaseActivity  implements  Collection
                         startActivity(new Intent(mContext, LoginActivity.class));
                         return;
                     } else if (jsonObject.optString("resultCode") != null & jsonObject.optString("resultCode").equals("01")) {
-                        Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
-                        GetFavoritesList();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(mContext, "删除成功", Toast.LENGTH_SHORT).show();
+                                page = 1;
+                                GetFavoritesList();
+                            }
+                        });
 
 
                     }
