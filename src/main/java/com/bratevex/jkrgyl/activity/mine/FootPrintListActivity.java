@@ -115,6 +115,7 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
                 // The button label is the edit-mode state. "编辑" enters edit mode and "完成" leaves
                 // it. Either way, select-all starts unchecked.
                 checkall=false;
+                iv_glselectall.setImageResource(R.drawable.ic_minitick_no);
                 if ("编辑".equals(gl_tv.getText().toString())){
                     isShow=true;
                     gl_tv.setText("完成");
@@ -163,6 +164,7 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
                 // runs right away and does not wait for the response.
                 page = 1;
                 mDataList.clear();
+                recycleAdapter.notifyDataSetChanged();
                 GetList();
                 refreshLayout.finishRefresh();
             }
@@ -193,6 +195,18 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
         recycleAdapter.notifyDataSetChanged();
     }
     /**
+     * Shows every group and item checkbox without touching check flags.
+     */
+    private void setIsShow(){
+        for(int x=0;x<mDataList.size();x++){
+            mDataList.get(x).setShow(true);
+            for (int y=0;y<mDataList.get(x).getDateTracerList().size();y++){
+                mDataList.get(x).getDateTracerList().get(y).setIsshow(true);
+            }
+        }
+        recycleAdapter.notifyDataSetChanged();
+    }
+    /**
      * Marks every group and every item checked.
      */
     private void checkAllll(){
@@ -205,8 +219,7 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
         recycleAdapter.notifyDataSetChanged();
     }
     /**
-     * Shows every checkbox and clears every check. It is used to enter edit mode and to refresh
-     * flags on reloaded data while editing.
+     * Shows every checkbox and clears every check. It is used to enter edit mode.
      */
     private void nocheckAllll(){
         for(int x=0;x<mDataList.size();x++){
@@ -348,7 +361,7 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
                             // Newly parsed beans carry default flags, so the current edit mode is
                             // reapplied to all rows.
                             if(isShow){
-                                nocheckAllll();
+                                setIsShow();
                             }else{
                                 setIsNOShow();
                             }
@@ -363,6 +376,12 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据异常");
+                        }
+                    });
                 }
             }
 
