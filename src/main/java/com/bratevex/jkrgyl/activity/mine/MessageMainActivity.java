@@ -79,7 +79,7 @@ public class MessageMainActivity extends BaseActivity {
     @InjectView(R.id.shenhe_count_tv)
     TextView shenhe_count_tv;
 
-    private List<MessageListBean> datas;
+    private List<MessageListBean> datas = new ArrayList<>();
     private Context mContext;
 
     @Override
