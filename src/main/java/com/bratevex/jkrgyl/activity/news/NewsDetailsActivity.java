@@ -127,6 +127,12 @@ public class NewsDetailsActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("network", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络请求失败");
+                    }
+                });
 
             }
 
@@ -154,6 +160,10 @@ public class NewsDetailsActivity extends BaseActivity {
 
                                 // Every shown field comes from the "pageData" object; for example
                                 // READNUMS 12 shows "阅读量 12".
+                                if (null == json.optJSONObject("pageData")) {
+                                    showToast("加载失败");
+                                    return;
+                                }
                                 item_readcount_tv.setText("阅读量 " + json.optJSONObject("pageData").optString("READNUMS"));
                                 item_creattime_tv.setText(json.optJSONObject("pageData").optString("CREATE_TIME"));
                                 news_title_tv.setText(json.optJSONObject("pageData").optString("TITLE"));
@@ -171,6 +181,12 @@ public class NewsDetailsActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据解析失败");
+                        }
+                    });
                 }
             }
         });
