@@ -276,6 +276,12 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("网络错误，请检查网络...");
+                        }
+                    });
                 }
             }
 
