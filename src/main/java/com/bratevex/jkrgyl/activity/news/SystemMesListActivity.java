@@ -99,12 +99,11 @@ public class SystemMesListActivity extends BaseActivity {
         refresh_Layout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // finishRefresh runs right after the request is enqueued, not when its response
-                // arrives.
+                // finishRefresh runs once the response or failure has been handled.
                 page = 1;
                 mList.clear();
+                infoAdapter.notifyDataSetChanged();
                 GetMessageList();
-                refreshLayout.finishRefresh();
             }
         });
         //加载更多
@@ -149,8 +148,15 @@ public class SystemMesListActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A failure is only logged, so the list keeps its previous content.
+                // A failure is logged and closes the refresh indicator. After a pull-to-refresh the
+                // list has already been emptied, so it stays empty.
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refresh_Layout.finishRefresh();
+                    }
+                });
             }
 
             @Override
@@ -178,6 +184,7 @@ public class SystemMesListActivity extends BaseActivity {
                                 }
                                 mList.addAll(parserResponse(json));
                                 infoAdapter.notifyDataSetChanged();
+                                refresh_Layout.finishRefresh();
                                 // A non-empty result advances page: page 1 with 10 messages moves
                                 // it to 2. An empty result leaves page unchanged.
                                 if (parserResponse(json).size() > 0) {
@@ -193,6 +200,13 @@ public class SystemMesListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refresh_Layout.finishRefresh();
+                            llEnpty.setVisibility(mList.size() == 0 ? View.VISIBLE : View.GONE);
+                        }
+                    });
 
                 }
 
