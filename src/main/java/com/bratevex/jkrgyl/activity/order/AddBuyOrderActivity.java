@@ -132,8 +132,9 @@ public class AddBuyOrderActivity extends BaseActivity {
 
     private void initJsonData() {
         String JsonData = new GetJsonDataUtil().getJson(this, "province.json");
-        ArrayList<JsonBean> jsonBean = parseData(JsonData);
-        options1Items_nobuxan = jsonBean;
+        final ArrayList<JsonBean> jsonBean = parseData(JsonData);
+        final ArrayList<ArrayList<String>> options2 = new ArrayList<>();
+        final ArrayList<ArrayList<ArrayList<String>>> options3 = new ArrayList<>();
 
         for (int i = 0; i < jsonBean.size(); i++) {
             ArrayList<String> CityList_nobuxan = new ArrayList<>();
@@ -152,9 +153,17 @@ public class AddBuyOrderActivity extends BaseActivity {
                 Province_AreaList_nobuxan.add(City_AreaList_nobuxan);
             }
 
-            options2Items_nobuxan.add(CityList_nobuxan);
-            options3Items_nobuxan.add(Province_AreaList_nobuxan);
+            options2.add(CityList_nobuxan);
+            options3.add(Province_AreaList_nobuxan);
         }
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                options1Items_nobuxan = jsonBean;
+                options2Items_nobuxan = options2;
+                options3Items_nobuxan = options3;
+            }
+        });
     }
 
     public ArrayList<JsonBean> parseData(String result) {
@@ -173,6 +182,9 @@ public class AddBuyOrderActivity extends BaseActivity {
     }
 
     private void showChooseDialog_quyu() {
+        if (options1Items_nobuxan.isEmpty()) {
+            return;
+        }
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
@@ -195,6 +207,9 @@ public class AddBuyOrderActivity extends BaseActivity {
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (mlist.isEmpty()) {
+                    return;
+                }
                 tvSsfl.setText(mlist.get(options1));
                 className = mlist.get(options1);
                 CLASSIFICATION = typeIds.get(options1);
