@@ -137,6 +137,9 @@ public class BJOrderDetailActivity extends BaseActivity {
                         BJOrderDetailActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (BJOrderDetailActivity.this.isFinishing()) {
+                                    return;
+                                }
                                 // Only "01" fills the views. Any other code leaves the layout as
                                 // it was inflated.
                                 if(json.optString("resultCode").equals("01")) {
