@@ -114,6 +114,7 @@ public class MyBjOrderListActivity extends BaseActivity {
                 // first page arrives.
                 page = 1;
                 mGoodList.clear();
+                infoAdapter.notifyDataSetChanged();
                 GetList();
                 // GetList only enqueues the request, so the indicator closes before the response
                 // arrives.
@@ -147,7 +148,8 @@ public class MyBjOrderListActivity extends BaseActivity {
         builder
                 .add("SESSION_ID", AppDataCache.getInstance().getSessionId());
         builder.add("TOBUYGOODS_ID", TOBUYGOODS_ID);
-        builder.add("currentPage", page + "");
+        final int requestPage = page;
+        builder.add("currentPage", requestPage + "");
 
         RequestBody requestBody = builder.build();
         Request request = new Request.Builder()
@@ -182,7 +184,7 @@ public class MyBjOrderListActivity extends BaseActivity {
                     // this Runnable.
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 mGoodList.clear();
                             }
                             mGoodList.addAll(parserResponseGood(str));
@@ -190,7 +192,7 @@ public class MyBjOrderListActivity extends BaseActivity {
                             // Example: a first page with items moves page to 2. An empty page
                             // keeps it, so the next load-more repeats that page.
                             if (!ToolUtil.isEmpty(parserResponseGood(str))) {
-                                page++;
+                                page = requestPage + 1;
                             }
                             if (mGoodList.size() == 0) {
                                 llEnpty7.setVisibility(View.VISIBLE);
