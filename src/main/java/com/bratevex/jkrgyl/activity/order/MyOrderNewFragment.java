@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -76,7 +77,8 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
      */
     int page = 1;
     /**
-     * An empty status means no STATUS field is posted. Only getInstance sets it.
+     * An empty status means no STATUS field is posted. Only getInstance sets it, and it is kept
+     * in the arguments so onCreateView restores it.
      */
     private String status = "";
 
@@ -85,6 +87,9 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_myorder_new, container, false);
         ButterKnife.inject(this, view);
+        if (getArguments() != null) {
+            status = getArguments().getString("STATUS", "");
+        }
         mLoadingDialog = new LoadingDialog(getActivity());
         linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -110,6 +115,7 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
                 // once, so the spinner stops before the data arrives.
                 page = 1;
                 mDataList.clear();
+                listAdapter.notifyDataSetChanged();
                 GetOrderList();
                 refreshLayout.finishRefresh();
             }
@@ -130,6 +136,9 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
     public static MyOrderNewFragment getInstance(String status) {
         MyOrderNewFragment myOrderFragment = new MyOrderNewFragment();
         myOrderFragment.status = status;
+        Bundle args = new Bundle();
+        args.putString("STATUS", status);
+        myOrderFragment.setArguments(args);
         return myOrderFragment;
     }
 
@@ -260,7 +269,11 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         showToast("网络错误，请检查网络...");
                     }
@@ -283,7 +296,11 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
                         getActivity().finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // On page 1 the list is replaced, not appended. For example, 10 old
@@ -441,6 +458,12 @@ public class MyOrderNewFragment extends BaseFragment implements OrderList2Adapte
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getActivity().runOnUiThread(new Runnable() {
+                        public void run() {
+                            mLoadingDialog.dismiss();
+                            showToast("网络错误，请检查网络...");
+                        }
+                    });
                 }
             }
         });
