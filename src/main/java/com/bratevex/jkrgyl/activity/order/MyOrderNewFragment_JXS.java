@@ -124,6 +124,7 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                 // and does not wait for the request to return.
                 page=1;
                 mDataList.clear();
+                listAdapter.notifyDataSetChanged();
                 GetOrderList();
                 refreshLayout.finishRefresh();
             }
@@ -311,10 +312,13 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
-                    } else {
+                    } else if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (llEnpty == null) {
+                                    return;
+                                }
                                 // Cancel, delivery and confirm reset page to 1 without clearing,
                                 // so the old rows are dropped here before the first page is added.
                                 if(page==1){
@@ -341,6 +345,15 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mLoadingDialog.dismiss();
+                                showToast("数据异常，请稍后重试");
+                            }
+                        });
+                    }
                 }
             }
         });
@@ -363,6 +376,7 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                     @Override
                     public void run() {
                         showToast("网络错误，请检查网络...");
+                        mLoadingDialog.dismiss();
 
                     }
                 });
@@ -427,6 +441,7 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                     @Override
                     public void run() {
                         showToast("网络错误，请检查网络...");
+                        mLoadingDialog.dismiss();
 
                     }
                 });
@@ -462,6 +477,8 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                                     // the Timer's own thread, not the UI thread.
                                     java.util.Timer timer = new java.util.Timer();
                                     timer.schedule(task, 1500);
+                                } else {
+                                    mLoadingDialog.dismiss();
                                 }
                             }
                         });
