@@ -533,7 +533,7 @@ public class OrderDetailsNewActivity extends BaseActivity {
                                 // getDouble formats whole numbers with a decimal, so 100 shows as
                                 // "100.0元".
                                 if (json.optJSONObject("data").toString().contains("ORDER_PRICE")) {
-                                    if (!StringUtil.isEmpty(json.optJSONObject("data").getDouble("ORDER_PRICE") + "")) {
+                                    if (!StringUtil.isEmpty(json.optJSONObject("data").optString("ORDER_PRICE"))) {
                                         tvZonger.setText(json.optJSONObject("data").getDouble("ORDER_PRICE") + "元");
                                     } else {
                                         tvZonger.setText("待计重");
@@ -612,15 +612,16 @@ public class OrderDetailsNewActivity extends BaseActivity {
                             // Only "01" counts as success. Other codes show nothing and leave the
                             // screen unchanged.
                             if (json.optString("resultCode") != null & json.optString("resultCode").equals("01")) {
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
                                         showToast("确认成功");
                                         GetOrderDetails();
+                                        timer.cancel();
                                     }
                                 };
                                 // 添加一个定时器任务，1.5 秒后执行
-                                Timer timer = new Timer();
                                 // TimerTask runs on the Timer's own thread, not the UI thread.
                                 // GetOrderDetails only queues a request, so it can be called from
                                 // there.
@@ -786,12 +787,12 @@ public class OrderDetailsNewActivity extends BaseActivity {
     }
 
     /**
-     * Marks the order as shipped. The loading dialog stays up until the "01" path closes it 1.5 s
-     * after the reply.
+     * Marks the order as shipped. On "01" the loading dialog closes 1.5 s after the reply;
+     * otherwise it closes at once.
      */
     private void DeliverGoods(String ORDER_ID) {
-        // Shown before the request starts. Only the "01" path below dismisses it; failures and
-        // other codes leave it open.
+        // Shown before the request starts. The "01" path below dismisses it after a delay;
+        // failures and other codes dismiss it at once.
         mLoadingDialog.show();
 
         mOkHttpClient = new OkHttpClient();
@@ -813,6 +814,7 @@ public class OrderDetailsNewActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        mLoadingDialog.dismiss();
                         showToast("网络错误，请检查网络...");
                     }
                 });
@@ -834,9 +836,10 @@ public class OrderDetailsNewActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Only "01" counts as success; other codes leave the dialog and the
-                            // screen as they are.
+                            // Only "01" counts as success; other codes close the dialog and leave
+                            // the screen as it is.
                             if (json.optString("resultCode") != null & json.optString("resultCode").equals("01")) {
+                                final Timer timer = new Timer();
                                 TimerTask timerTask = new TimerTask() {
                                     @Override
                                     public void run() {
@@ -845,11 +848,13 @@ public class OrderDetailsNewActivity extends BaseActivity {
                                         mLoadingDialog.dismiss();
                                         showToast("发货成功");
                                         GetOrderDetails();
+                                        timer.cancel();
                                     }
                                 };
                                 // 添加一个定时器任务，1.5 秒后执行
-                                Timer timer = new Timer();
                                 timer.schedule(timerTask, 1500);
+                            } else {
+                                mLoadingDialog.dismiss();
 
 
                             }
