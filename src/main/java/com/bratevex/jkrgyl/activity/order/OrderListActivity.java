@@ -292,6 +292,7 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
+        final int reqPage = page;
         builder.add("currentPage", page + "");
         Request request = new Request.Builder()
                 .url(Config.GetShoppingCarList)
@@ -322,19 +323,25 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
                             public void run() {
                                 // On page 1 the list is replaced rather than appended, dropping
                                 // rows from before a refresh or server-side change.
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     mDataList_all.clear();
                                 }
                                 // The page advances only when this response held at least one
                                 // shop. An empty page leaves it unchanged, so the next load-more
                                 // asks for the same page again.
                                 if (!ToolUtil.isEmpty(parserResponse(string)))
-                                    page++;
+                                    page = reqPage + 1;
+                                int start = mDataList_all.size();
                                 mDataList_all.addAll(parserResponse(string));
-                                // In manage mode freshly loaded rows start unchecked, so a delete
-                                // or move begins from an empty selection.
+                                // In manage mode freshly loaded rows start unchecked, while
+                                // rows already shown keep their selection.
                                 if(isgl){
-                                    nocheckAllll();
+                                    for (int i = start; i < mDataList_all.size(); i++) {
+                                        mDataList_all.get(i).setChecked(false);
+                                        for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
+                                            mDataList_all.get(i).getGoodsList().get(j).setCHECK(false);
+                                        }
+                                    }
                                 }
 
                                 fragmentListAdapter.updateList(mDataList_all);
