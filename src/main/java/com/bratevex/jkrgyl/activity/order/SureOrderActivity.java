@@ -193,7 +193,7 @@ public class SureOrderActivity extends BaseActivity {
                                         // An empty "data" object means no default address. The
                                         // address block is hidden and the user must either pick
                                         // one (request code 4) or leave the screen.
-                                        if (json.optJSONObject("data").length() == 0) {
+                                        if (json.optJSONObject("data") == null || json.optJSONObject("data").length() == 0) {
                                             viewAll.setVisibility(View.GONE);
                                             TipDialog dialog = new TipDialog(SureOrderActivity.this, new View.OnClickListener() {
                                                 @Override
@@ -264,7 +264,7 @@ public class SureOrderActivity extends BaseActivity {
                                         // An empty "data" object means no default invoice.
                                         // Confirming opens the invoice picker with request code 3;
                                         // cancelling closes this screen.
-                                        if (json.optJSONObject("data").length() == 0) {
+                                        if (json.optJSONObject("data") == null || json.optJSONObject("data").length() == 0) {
                                             TipDialog dialog = new TipDialog(SureOrderActivity.this, new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
@@ -391,6 +391,12 @@ public class SureOrderActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         Log.i("netcall", e.toString());
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                showToast("网络异常，请稍后重试");
+                            }
+                        });
                     }
 
                     @Override
@@ -425,6 +431,12 @@ public class SureOrderActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    showToast("提交失败，请稍后重试");
+                                }
+                            });
                         }
 
                     }
