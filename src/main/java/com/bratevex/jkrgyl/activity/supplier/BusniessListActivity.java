@@ -72,6 +72,8 @@ public class BusniessListActivity extends BaseActivity {
     private Context mContext;
     private BusniessListAdapter meetingListAdapter;
     private int page = 1;
+    // Only the response to the most recently sent request is applied to the list.
+    private int requestSeq = 0;
     private String Type = "";
 
     @Override
@@ -124,6 +126,7 @@ public class BusniessListActivity extends BaseActivity {
                 // A pull-to-refresh starts again from page 1.
                 page = 1;
                 mDataListm.clear();
+                meetingListAdapter.notifyDataSetChanged();
                 GetSellList();
                 // This runs as soon as the request is queued, so the spinner closes before any
                 // data arrives.
@@ -162,6 +165,7 @@ public class BusniessListActivity extends BaseActivity {
         // A new client is built for each call and stored in mOkHttpClient, a field not declared in
         // this class.
         mOkHttpClient = new OkHttpClient();
+        final int seq = ++requestSeq;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
         builder.add("TYPE", Type);
@@ -170,12 +174,18 @@ public class BusniessListActivity extends BaseActivity {
                 .url(Config.getAppBusiness)
                 .post(builder.build())
                 .build();
-        // Callbacks run off the main thread. onFailure only logs, so a network error leaves the
+        // Callbacks run off the main thread. onFailure logs and shows a message, leaving the
         // list and page unchanged.
         mOkHttpClient.newCall(request2).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("MainHomeFragment", e.toString());
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showToast("网络请求失败，请稍后重试");
+                    }
+                });
             }
 
             @Override
@@ -202,6 +212,9 @@ public class BusniessListActivity extends BaseActivity {
                         public void run() {
                             // Page 1 replaces the list instead of appending to it, so a refresh or
                             // a return to this screen does not repeat rows.
+                            if (seq != requestSeq) {
+                                return;
+                            }
                             if (page == 1) {
                                 mDataListm.clear();
                             }
@@ -222,6 +235,12 @@ public class BusniessListActivity extends BaseActivity {
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showToast("数据加载失败，请稍后重试");
+                        }
+                    });
                 }
             }
         });
