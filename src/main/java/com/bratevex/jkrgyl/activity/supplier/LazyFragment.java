@@ -111,7 +111,7 @@ public abstract class LazyFragment extends Fragment {
     public void dispatchChildLazyLoadOrInterrupt(boolean visible) {
         List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment instanceof LazyFragment && !isHidden() && fragment.getUserVisibleHint()) {
+            if (fragment instanceof LazyFragment && !fragment.isHidden() && fragment.getUserVisibleHint()) {
                 //该Fragment为LazyFragment则分发事件使后续子类均可收到lazyLoad和interrupt
                 ((LazyFragment) fragment).dispatchLazyLoadOrInterrupt(visible);
             }
