@@ -101,6 +101,7 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
     private MeetingListAdapter meetingListAdapter;
     private Context mContext;
     private int page = 1;
+    private int listGeneration = 0;
     private List<Business2bean> mDataListm = new ArrayList<>();
     private List<GoodTypeBean> typedatas = new ArrayList<>();
 
@@ -164,6 +165,7 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
                 // response lands.
                 page = 1;
                 mDataListm.clear();
+                meetingListAdapter.notifyDataSetChanged();
                 GetSellList();
                 // finishRefresh runs right after the request is queued, so the spinner closes
                 // without waiting for the network.
@@ -282,6 +284,11 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
     }
 
     private void GetSellList() {// 获取卖家
+        if (page == 1) {
+            listGeneration++;
+        }
+        final int requestedPage = page;
+        final int generation = listGeneration;
         // Each request builds a new client and stores it in the inherited field.
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
@@ -322,7 +329,10 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
                                 // A response for page 1 replaces the list and later pages append.
                                 // So every caller that resets page to 1 gets the old rows cleared
                                 // here, after the response arrives.
-                                if (page == 1) {
+                                if (generation != listGeneration) {
+                                    return;
+                                }
+                                if (requestedPage == 1) {
                                     mDataListm.clear();
                                 }
                                 mDataListm.addAll(parserMeetResponse(json));
@@ -333,7 +343,7 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
                                 // returns none and page stays 2, so the next load-more asks for
                                 // page 2 again.
                                 if (!ToolUtil.isEmpty(parserMeetResponse(json))) {
-                                    page++;
+                                    page = requestedPage + 1;
                                 }
                                 // The empty view depends on the accumulated list, not on this
                                 // response, so an empty later page keeps earlier rows visible.
@@ -444,6 +454,11 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
                                         tv_zhur.setText(typedatas.get(0).getName());
                                         tv_jir.setText(typedatas.get(1).getName());
                                         tv_yangr.setVisibility(View.GONE);
+                                        tv_niur.setVisibility(View.GONE);
+                                    } else if (typedatas.size() == 3) {
+                                        tv_zhur.setText(typedatas.get(0).getName());
+                                        tv_jir.setText(typedatas.get(1).getName());
+                                        tv_yangr.setText(typedatas.get(2).getName());
                                         tv_niur.setVisibility(View.GONE);
                                     } else if (typedatas.size() == 4) {
                                         tv_zhur.setText(typedatas.get(0).getName());
