@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.supplier;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -169,8 +170,7 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
             return;
         }
         Log.d("test", "lazyLoad===================================" + index);
-        // Reset before the requests: the goods list is cleared only when page is 1, and so is the
-        // category list, which reads the same counter.
+        // Reset before the requests: the goods list is cleared only when page is 1.
         page = 1;
         getCommpanyInfo();
         GetGoodTypeList();
@@ -216,6 +216,7 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 datas.clear();
+                listAdapter.updateList(datas);
                 GetGoodsList0();
                 // The request is asynchronous, so the spinner stops before the new data arrives.
                 refreshLayout.finishRefresh();
@@ -365,9 +366,16 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
                     }
                     // datas is shared with the adapter, so it is changed and the adapter updated
                     // only on the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (llEnpty == null) {
+                                return;
+                            }
                             // On page 1 the list is replaced; on later pages new items are
                             // appended.
                             if (page == 1) {
@@ -489,11 +497,8 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            // Cleared only when the goods page counter is 1; otherwise the new
-                            // categories are appended to the old ones.
-                            if (page == 1) {
-                                typedatas.clear();
-                            }
+                            // The full category list replaces the old one on every response.
+                            typedatas.clear();
                             typedatas.addAll(parserGoodTypeResponse(body));
                             if (typedatas.size() == 0) {
                                 // INVISIBLE hides the tab row but keeps its space in the layout.
