@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.supplier;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -392,7 +393,11 @@ public class SupplierClassFragment extends BaseFragment implements GoodOneTypeLi
                     }
                     // Adapters and views are only touched on the main thread. The network callback
                     // runs on an OkHttp worker thread.
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             mDataList.clear();
