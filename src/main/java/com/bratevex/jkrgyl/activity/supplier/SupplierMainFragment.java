@@ -1,5 +1,6 @@
 package com.bratevex.jkrgyl.activity.supplier;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -312,6 +313,7 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
         // view field.
         getActivity().unregisterReceiver(receiver);
         ButterKnife.reset(this);
+        isViewCreate = false;
     }
 
     /**
@@ -443,9 +445,16 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                         getActivity().finish();
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isViewCreate) {
+                                return;
+                            }
 
                             // goodpage, not page, decides whether to clear: at 1 the reply
                             // replaces datas, otherwise it is appended. goodpage only moves on
