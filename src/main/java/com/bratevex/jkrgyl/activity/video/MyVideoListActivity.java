@@ -150,10 +150,18 @@ public class MyVideoListActivity extends BaseActivity implements HomeGoodListAda
         Call mCall = mOkHttpClient.newCall(request);
         mCall.enqueue(new Callback() {
 
-            // Failures are only logged. The list and the empty placeholder keep their previous
-            // state.
+            // Failures are logged. The list keeps its previous state, and the empty placeholder
+            // shows if that list holds no items.
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        videoListAdapter.updateList(videodatas);
+                        if (videodatas.size() == 0) {
+                            llEnpty7.setVisibility(View.VISIBLE);
+                        }
+                    }
+                });
             }
 
             public void onResponse(Call call, Response response)
@@ -181,7 +189,7 @@ public class MyVideoListActivity extends BaseActivity implements HomeGoodListAda
                             if (page == 1) {
                                 videodatas.clear();
                             }
-                            if (ToolUtil.isEmpty(parserVideodResponse(json))) {
+                            if (!ToolUtil.isEmpty(parserVideodResponse(json))) {
                                 page++;
                             }
                             // The same json is parsed a second time here, giving new bean objects.
