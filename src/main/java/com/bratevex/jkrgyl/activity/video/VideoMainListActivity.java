@@ -146,6 +146,7 @@ public class VideoMainListActivity extends BaseActivity {
                 // the page-1 reply arrives.
                 page = 1;
                 mDataListm.clear();
+                listAdapter.notifyDataSetChanged();
                 GetList();
                 // This is called right after sending, so the refresh indicator stops before the
                 // request completes.
@@ -156,6 +157,7 @@ public class VideoMainListActivity extends BaseActivity {
         refresh_Layout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                page++;
                 GetList();
                 refreshLayout.finishLoadMore();
             }
