@@ -77,9 +77,9 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     }
                 });
             }
-            RequestOptions.bitmapTransform(new RoundedCorners(20));
+            RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
             // While the logo loads, and if loading fails, the same drawable is shown.
-            Glide.with(mContext).load(bean.getLONG_LOGO()).apply(RequestOptions.placeholderOf(R.drawable.my_caigoushang).error(R.drawable.my_caigoushang)).into(holder.ivIcon);
+            Glide.with(mContext).load(bean.getLONG_LOGO()).apply(options.placeholder(R.drawable.my_caigoushang).error(R.drawable.my_caigoushang)).into(holder.ivIcon);
 
             holder.tvTitle.setText(bean.getSHOP_NAME());
             holder.tvType.setText(bean.getLEGAL_PRESON());
