@@ -91,8 +91,8 @@ public class FootprintListAdapter extends RecyclerView.Adapter<FootprintListAdap
             holder.recycle.setLayoutManager(new LinearLayoutManager(mContext));
             holder.tvTitle.setText(bean.getDATE());
             List<FootPrintGoodbean> dateTracerList = mData.get(position).getDateTracerList();
-            // When the date has no goods, no adapter is set, so a recycled row keeps the nested
-            // list it showed before.
+            // When the date has no goods, the nested adapter is cleared, so a recycled row does not
+            // keep the list it showed before.
             if (!ToolUtil.isEmpty(dateTracerList)){
                 // A fresh child adapter is built on each bind. This row's position is passed as
                 // parentPos, so goods taps can be traced back to the group.
@@ -100,6 +100,8 @@ public class FootprintListAdapter extends RecyclerView.Adapter<FootprintListAdap
 
                 holder.recycle.setAdapter(adapter);
 
+            } else {
+                holder.recycle.setAdapter(null);
             }
         }
     }
