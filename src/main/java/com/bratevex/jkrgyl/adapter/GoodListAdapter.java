@@ -93,7 +93,6 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.ViewHo
                 String goodggv = bean.getSKU_VALUE();
                 holder.tv_newprice.setText(bean.getUNIT_PRICE() + "/" + goodgg);
             }
-            holder.tv_newprice.setText(bean.getPRICE() + "");
             holder.tv_oldprice.setText(bean.getPRICE() + "");
 
         }
