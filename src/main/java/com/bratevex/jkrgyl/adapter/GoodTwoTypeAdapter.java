@@ -51,7 +51,7 @@ public class GoodTwoTypeAdapter  extends RecyclerView.Adapter<GoodTwoTypeAdapter
                 load(list.get(position).getIMG_URL());
         RequestOptions options = RequestOptions.bitmapTransform((new RoundedCorners(15)));
         // The same drawable is shown while loading and when the image fails.
-        requestBuilder.apply(RequestOptions.placeholderOf(R.drawable.fl_tu03).error(R.drawable.fl_tu03))
+        requestBuilder.apply(options).apply(RequestOptions.placeholderOf(R.drawable.fl_tu03).error(R.drawable.fl_tu03))
                 .into(holder.iv_iv);
         holder.tv_name.setText(list.get(position).getName());
         // Only the image is clickable. With no listener set, a tap does nothing, and the listener
