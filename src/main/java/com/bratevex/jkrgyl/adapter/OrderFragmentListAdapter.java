@@ -78,6 +78,8 @@ public class OrderFragmentListAdapter extends RecyclerView.Adapter<OrderFragment
             if (!ToolUtil.isEmpty(goodbeanList)) {
                 OrderFragmentGoodAdapter goodAdapter = new OrderFragmentGoodAdapter(mContext, goodbeanList, mGOnTfCallBack, position);
                 holder.recycle.setAdapter(goodAdapter);
+            } else {
+                holder.recycle.setAdapter(null);
             }
 
         }
