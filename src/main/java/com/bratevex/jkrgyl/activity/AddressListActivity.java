@@ -125,6 +125,7 @@ public class AddressListActivity extends BaseActivity {
                 //下拉刷新
                 page = 1;
                 mDataList.clear();
+                infoAdapter.notifyDataSetChanged();
                 MyAddress();
                 // The request is asynchronous, so the refresh indicator stops as soon as the call
                 // is queued, not when data arrives.

@@ -186,6 +186,7 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
                 // indicator is closed at once rather than when the response arrives.
                 page = 1;
                 datas.clear();
+                recyclerViewG.getAdapter().notifyDataSetChanged();
                 GetGoodsList();
                 refreshlayout.finishRefresh();
             }

@@ -224,6 +224,7 @@ public class GoodZqActivity extends BaseActivity implements HomeGoodListAdapter.
                 // Clearing here empties the grid at once. The spinner is closed right away, not
                 // when the response arrives.
                 datas.clear();
+                goodListAdapter.notifyDataSetChanged();
                 GetGoodsList();
                 refreshlayout.finishRefresh();
             }

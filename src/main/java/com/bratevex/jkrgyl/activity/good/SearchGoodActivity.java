@@ -187,6 +187,7 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
                 // The list is emptied before the reply arrives. The page == 1 branch in the
                 // callback would clear it anyway.
                 datas.clear();
+                goodListAdapter.notifyDataSetChanged();
                 ishealth = "";
                 GetGoodsList("");
                 // Called right after enqueue, so the spinner stops before the data comes back.

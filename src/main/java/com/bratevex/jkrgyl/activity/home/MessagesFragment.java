@@ -138,6 +138,7 @@ public class MessagesFragment extends BaseFragment {
                 // indicator stops before the response arrives.
                 page = 1;
                 datas.clear();
+                listAdapter.notifyDataSetChanged();
                 GetMessageList();
                 refreshLayout.finishRefresh();
             }

@@ -126,6 +126,7 @@ public class BjOrderListActivity extends BaseActivity {
                 // as the request is queued, not when its response arrives.
                 page = 1;
                 mGoodList.clear();
+                infoAdapter.notifyDataSetChanged();
                 GetList();
                 refreshlayout.finishRefresh();
 

@@ -135,6 +135,7 @@ public class BuyOrderListActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page=1;
                 mGoodList.clear();
+                infoAdapter.notifyDataSetChanged();
                 GetList();
                 // GetList only enqueues the request, so the indicator closes before the response
                 // arrives.

@@ -141,6 +141,7 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
                 // handler whenever page is 1.
                 page = 1;
                 mDataList_all.clear();
+                fragmentListAdapter.notifyDataSetChanged();
                 GetShoppingCarList();
                 // The indicator is closed right away, not when the request completes, so it does
                 // not reflect network progress.

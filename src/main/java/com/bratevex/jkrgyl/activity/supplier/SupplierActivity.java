@@ -121,6 +121,7 @@ public class SupplierActivity extends BaseActivity {
                     public void run() {
                         page=1;
                         datas.clear();
+                        adapter.notifyDataSetChanged();
                         pullrv.setRefreshCompleted();
                         GetGoodsList();
                     }

@@ -115,6 +115,7 @@ public class MyVideoListActivity extends BaseActivity implements HomeGoodListAda
                 // indicator at once, not when the response arrives.
                 page = 1;
                 videodatas.clear();
+                videoListAdapter.notifyDataSetChanged();
                 GetVideoList();
                 refreshLayout.finishRefresh();
             }
