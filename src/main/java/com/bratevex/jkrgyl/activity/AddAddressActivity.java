@@ -325,13 +325,14 @@ public class AddAddressActivity extends BaseActivity {
 
                         // Delaying finish by 1.5 seconds lets the success toast appear before the
                         // screen closes.
+                        final Timer timer=new Timer();
                         final TimerTask task=new TimerTask() {
                             @Override
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         };
-                        Timer timer=new Timer();
                         //表示1.5秒后回调task 里面的 run 方法（启动）
                         timer.schedule(task,1500);
 

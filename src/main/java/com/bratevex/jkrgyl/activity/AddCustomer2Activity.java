@@ -141,12 +141,13 @@ public class AddCustomer2Activity extends BaseActivity {
                         finish();
                     } else if (jsonObj.optString("resultCode") != null & jsonObj.optString("resultCode").equals("01")) {
                         showToast(jsonObj.optString("message"));
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             public void run() {
                                 finish();
+                                timer.cancel();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 2000);
                         Intent intent = new Intent("com.hmkcode.android.USER_ACTION");
                         sendBroadcast(intent);

@@ -397,14 +397,15 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
                                         & json.optString("resultCode").equals("01")) {
                                     // The TimerTask runs on the Timer's own thread, not the UI
                                     // thread, 1500 ms after a "01" reply.
+                                    final Timer timer = new Timer();
                                     TimerTask task = new TimerTask() {
                                         public void run() {
                                             showToast("发货成功");
                                             page = 1;
                                             GetOrderList();
+                                            timer.cancel();
                                         }
                                     };
-                                    Timer timer = new Timer();
                                     timer.schedule(task, 1500);
                                 }
 

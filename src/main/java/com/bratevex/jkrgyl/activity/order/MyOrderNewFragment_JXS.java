@@ -465,17 +465,17 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                                 // Only resultCode 01 gives the success toast and the reload. Any
                                 // other code only closes the dialog.
                                 if (object.optString("resultCode") != null & object.optString("resultCode").equals("01")) {
-
+                                    final java.util.Timer timer = new java.util.Timer();
                                     TimerTask task = new TimerTask() {
                                         public void run() {
                                             showToast("发货成功");
                                             page = 1;
                                             GetOrderList();
+                                            timer.cancel();
                                         }
                                     };
                                     // The toast and the reload wait 1500 ms, and the task runs on
                                     // the Timer's own thread, not the UI thread.
-                                    java.util.Timer timer = new java.util.Timer();
                                     timer.schedule(task, 1500);
                                 } else {
                                     mLoadingDialog.dismiss();
@@ -531,15 +531,15 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                                 // Only 01 confirms receipt. After 1500 ms the success toast shows
                                 // and the list reloads from page 1.
                                 if (object.optString("resultCode") != null & object.optString("resultCode").equals("01")) {
-
+                                    final java.util.Timer timer = new java.util.Timer();
                                     TimerTask task = new TimerTask() {
                                         public void run() {
                                             showToast("确认成功");
                                             page = 1;
                                             GetOrderList();
+                                            timer.cancel();
                                         }
                                     };
-                                    java.util.Timer timer = new java.util.Timer();
                                     timer.schedule(task, 1500);
                                 }
                             }
