@@ -271,8 +271,6 @@ public class Register1Activity extends BaseActivity {
                                         etYam.requestFocus();
                                     }
                                 });
-                            } else if (resultCode.equals("00")) {
-                                showToast(jsonObject.getString("message"));
                             }
                         } catch (JSONException e) {
                             // Malformed JSON or a missing resultCode or message ends here, and
