@@ -227,6 +227,7 @@ public class AddressListActivity extends BaseActivity {
                                 }
 
                                 if (firstPage) {
+                                    isDefouy = false;
                                     for (int i = 0; i < mDataList.size(); i++) {
                                         if (mDataList.get(i).getIS_DEFAULT().equals("1")) {
                                             isDefouy = true;
