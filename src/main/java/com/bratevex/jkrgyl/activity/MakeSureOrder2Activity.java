@@ -352,7 +352,7 @@ public class MakeSureOrder2Activity extends BaseActivity {
                             public void run() {
                                 // An empty data object means there is no default invoice. Confirm
                                 // opens AddInvoiceActivity; cancel closes this screen.
-                                if (jsonObject.optJSONObject("data").length() == 0) {
+                                if (jsonObject.optJSONObject("data") == null || jsonObject.optJSONObject("data").length() == 0) {
                                     TipDialog tipDialog = new TipDialog(MakeSureOrder2Activity.this, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {

@@ -127,7 +127,7 @@ public class MakeSureOrderActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 // An empty "data" object means no default address exists.
-                                if (json.optJSONObject("data").length() == 0) {
+                                if (json.optJSONObject("data") == null || json.optJSONObject("data").length() == 0) {
                                     TipDialog tipDialog = new TipDialog(MakeSureOrderActivity.this, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {
@@ -198,7 +198,7 @@ public class MakeSureOrderActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                if (json.optJSONObject("data").length() == 0) {
+                                if (json.optJSONObject("data") == null || json.optJSONObject("data").length() == 0) {
                                     TipDialog tipDialog = new TipDialog(MakeSureOrderActivity.this, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View view) {

@@ -336,6 +336,10 @@ public class BuyOrderDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (null == json.optJSONObject("pageData")) {
+                                    showToast("加载失败");
+                                    return;
+                                }
                                 goodname=json.optJSONObject("pageData").optString("GOODSNAME");
                                 ssfl=json.optJSONObject("pageData").optString("className");
                                 // Kept as the raw number, without the "    KG" suffix used for

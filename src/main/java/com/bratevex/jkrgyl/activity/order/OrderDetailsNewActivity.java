@@ -388,6 +388,9 @@ public class OrderDetailsNewActivity extends BaseActivity {
                         @Override
                         public void run() {
                             try {
+                                if (json.optJSONObject("data") == null) {
+                                    return;
+                                }
                                 // These eleven are hidden before each rebuild so buttons from
                                 // an earlier status do not stay visible. tvYifu and tvWeifu are
                                 // not reset here.
