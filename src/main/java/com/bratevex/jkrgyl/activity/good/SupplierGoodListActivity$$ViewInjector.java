@@ -55,8 +55,7 @@ public class SupplierGoodListActivity$$ViewInjector {
         target.onViewClicked(p0);
       }
     });
-    // tv_jiage also routes to onViewClicked, which has no case for it, so only the page reset
-    // there applies. Price sorting is bound to jiage_rel.
+    // tv_jiage and jiage_rel both flip the price sort in onViewClicked.
     view = finder.findRequiredView(source, R.id.tv_jiage, "field 'tv_jiage' and method 'onViewClicked'");
     target.tv_jiage = (TextView) view;
     view.setOnClickListener(new View.OnClickListener() {

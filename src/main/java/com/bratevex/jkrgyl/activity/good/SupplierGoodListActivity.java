@@ -270,10 +270,12 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
     @OnClick({R.id.iv_zhuanhuan, R.id.tv_zhonghe, R.id.tv_sale, R.id.tv_news, R.id.tv_jiage, R.id.jiage_rel})
     public void onViewClicked(View view) {
         // Every tab starts from the first page, and the response handler clears datas when page is
-        // 1.
+        // 1. The mode toggle keeps the current page.
+        int lastPage = page;
         page = 1;
         switch (view.getId()) {
             case R.id.iv_zhuanhuan:
+                page = lastPage;
                 // Switching layouts sends no request. The other adapter is attached, built on the
                 // same datas.
                 if (model == 0) {
@@ -305,6 +307,7 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
                 orderby = "UPDATE_TIME";
                 GetGoodsList();
                 break;
+            case R.id.tv_jiage:
             case R.id.jiage_rel:
                 Reset();
                 // The other tabs force "desc", so the first price click after them gives "asc".
