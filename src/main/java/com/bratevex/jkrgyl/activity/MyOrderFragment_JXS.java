@@ -235,7 +235,7 @@ public class MyOrderFragment_JXS extends BaseFragment implements XListView.IXLis
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
 
-                    } else {
+                    } else if (getActivity() != null) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

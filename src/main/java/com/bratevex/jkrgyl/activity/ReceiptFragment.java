@@ -1319,6 +1319,9 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
 
                     if (jsonObject.optString("resultCode") != null & jsonObject.optString("resultCode").equals("01")) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

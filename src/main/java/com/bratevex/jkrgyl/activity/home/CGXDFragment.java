@@ -351,6 +351,9 @@ public class CGXDFragment extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 e.toString();
                 Log.i("wangshu", e.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -362,6 +365,9 @@ public class CGXDFragment extends BaseFragment {
             public void onResponse(Call call, Response response) throws IOException {
                 final String json = response.body().string();
                 Log.v("GetAppUser", JsonFormat.format(json));
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -1314,6 +1314,9 @@ int position=mDataList_all.get(0).getPOSITION();
                     }
                     isCode = jsonObject.optString("resultCode") != null;
                     if (jsonObject.optString("resultCode").equals("01") & isCode) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

@@ -313,6 +313,9 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
                         getActivity().finish();
                     } else {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

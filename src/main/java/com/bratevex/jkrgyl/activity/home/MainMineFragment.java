@@ -325,6 +325,9 @@ public class MainMineFragment extends BaseFragment {
                 if (getActivity()==null){
                     return;
                 }
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -453,6 +453,9 @@ public class MainMineFragment_JXS extends BaseFragment {
             public void onFailure(Call call, IOException e) {
                 e.toString();
                 Log.i("netlog", e.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -284,6 +284,9 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 // Network failures come back on an OkHttp worker thread, so the toast and the
                 // dialog dismissal are posted to the UI thread.
                 getActivity().runOnUiThread(new Runnable() {

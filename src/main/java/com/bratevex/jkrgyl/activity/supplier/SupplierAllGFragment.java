@@ -421,6 +421,9 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("CompanyInfo", e.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -444,6 +447,9 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
                     // Only "01" fills the header. Any other code except "06" shows the data-error
                     // toast.
                     if (json.optString("resultCode") != null & json.optString("resultCode").equals("01")) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -492,6 +498,9 @@ public class SupplierAllGFragment extends BaseFragment implements GridGoodListAd
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
+                        return;
+                    }
+                    if (getActivity() == null) {
                         return;
                     }
                     getActivity().runOnUiThread(new Runnable() {

@@ -499,6 +499,9 @@ public class SupplierClassFragment extends BaseFragment implements GoodOneTypeLi
                 Log.i("wangshu", e.toString());
 
 
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -526,6 +529,9 @@ public class SupplierClassFragment extends BaseFragment implements GoodOneTypeLi
                     // toast.
                     if (json.optString("resultCode") != null && json.optString("resultCode").equals("01")) {
 
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

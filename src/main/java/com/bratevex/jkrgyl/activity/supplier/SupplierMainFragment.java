@@ -537,6 +537,9 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                         getActivity().finish();
                         return;
                     }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -602,6 +605,9 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
 
                         return;
                     }
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -657,6 +663,9 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();
 
+                        return;
+                    }
+                    if (getActivity() == null) {
                         return;
                     }
                     getActivity().runOnUiThread(new Runnable() {
@@ -745,6 +754,9 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                 // Only this request reports a network failure to the user. The toast is posted to
                 // the UI thread because OkHttp calls back on its own thread.
                 Log.i("getCommpanyInfo", e.toString());
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -767,6 +779,9 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                     } else if (json.optString("resultCode") != null && json.optString("resultCode").equals("01")) {
                         // On code 01 the header is filled from the "data" object. View updates are
                         // posted to the UI thread.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
