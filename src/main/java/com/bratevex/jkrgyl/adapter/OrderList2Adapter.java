@@ -91,8 +91,8 @@ public class OrderList2Adapter extends RecyclerView.Adapter<OrderList2Adapter.Vi
                 }
             });
 
-            // A new layout manager is set on every bind. A new inner adapter is set only when
-            // ToolUtil.isEmpty is false for DETAILS.
+            // A new layout manager is set on every bind. A new inner adapter is set when
+            // ToolUtil.isEmpty is false for DETAILS, and none otherwise.
             mHolder.recycle.setLayoutManager(new LinearLayoutManager(mContext));
 
 
@@ -100,6 +100,8 @@ public class OrderList2Adapter extends RecyclerView.Adapter<OrderList2Adapter.Vi
             if (!ToolUtil.isEmpty(list)) {
                 OrderGoodListAdapter adapter = new OrderGoodListAdapter(mContext, list);
                 mHolder.recycle.setAdapter(adapter);
+            } else {
+                mHolder.recycle.setAdapter(null);
             }
 
             mHolder.tv_allnum.setText("共" + mData.get(position).getDETAILS().size() + "件商品");

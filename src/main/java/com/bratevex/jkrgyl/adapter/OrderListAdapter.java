@@ -119,8 +119,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 }
             });
 
-            // A new layout manager is set on every bind. A new inner adapter is set only when
-            // ToolUtil.isEmpty is false for DETAILS.
+            // A new layout manager is set on every bind. A new inner adapter is set when
+            // ToolUtil.isEmpty is false for DETAILS, and none otherwise.
             mHolder.recycle.setLayoutManager(new LinearLayoutManager(mContext));
 
 
@@ -128,6 +128,8 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
             if (!ToolUtil.isEmpty(list)) {
                 OrderGoodListAdapter adapter = new OrderGoodListAdapter(mContext, list);
                 mHolder.recycle.setAdapter(adapter);
+            } else {
+                mHolder.recycle.setAdapter(null);
             }
 
 

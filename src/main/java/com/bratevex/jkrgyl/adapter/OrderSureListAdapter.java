@@ -152,10 +152,12 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                 }
             });
 
-            // A shop with no goods leaves the nested list's adapter as it was.
+            // A shop with no goods empties the nested list.
             if (!ToolUtil.isEmpty(mDatas)) {
                 OrderSureGoodAdapter adapter = new OrderSureGoodAdapter(mContext, mDatas);
                 holder.recycle.setAdapter(adapter);
+            } else {
+                holder.recycle.setAdapter(null);
             }
         }
     }
