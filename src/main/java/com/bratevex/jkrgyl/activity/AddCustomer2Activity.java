@@ -124,6 +124,8 @@ public class AddCustomer2Activity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("netdebug", e.toString());
+                mLoadingDialog.dismiss();
+                showToast("网络错误，请检查网络...");
             }
 
             @Override

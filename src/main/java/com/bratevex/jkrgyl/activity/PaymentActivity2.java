@@ -196,6 +196,7 @@ public class PaymentActivity2 extends BaseActivity {
                     @Override
                     public void run() {
                         showToast("网络错误，请检查网络...");
+                        mLoadingDialog.dismiss();
                     }
                 });
 
