@@ -233,8 +233,7 @@ public class AccountTest extends AppTestBase {
         waitFor("the province list", new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return ((List<?>) field(reg2, "options3Items_nobuxan")).size() == ((List<?>) field(reg2, "options1Items_nobuxan")).size()
-                        && !((List<?>) field(reg2, "options1Items_nobuxan")).isEmpty();
+                return !((List<?>) field(reg2, "options1Items_nobuxan")).isEmpty() && !((Thread) field(reg2, "thread")).isAlive();
             }
         });
     }
@@ -427,8 +426,10 @@ public class AccountTest extends AppTestBase {
         click(login, R.id.tv_forgetpsw);
         FindBackPasswordActivity find = follow(login, FindBackPasswordActivity.class);
         type(find, R.id.et_phone, "15000000000");
+        int toasts = ShadowToast.shownToastCount();
         click(find, R.id.tv_hqyzm);
         waitForToast("该手机号未注册");
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         type(find, R.id.et_phone, phone);
         click(find, R.id.tv_hqyzm);
         waitForToast("验证码已发送");

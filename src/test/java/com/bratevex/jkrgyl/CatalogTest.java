@@ -61,6 +61,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -416,6 +417,8 @@ public class CatalogTest extends AppTestBase {
         assertEquals(R.drawable.paixu, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         clickAndWaitForList(list, R.id.jiage_rel, R.id.recyclerViewG);
         assertEquals(R.drawable.paixu_2, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        clickAndWaitForList(list, R.id.tv_jiage, R.id.recyclerViewG);
+        assertEquals(R.drawable.paixu, shadowOf(arrow.getDrawable()).getCreatedFromResId());
         // as a list the row shows the same goods, with its favourites count by the heart
         click(list, R.id.iv_zhuanhuan);
         waitForShown(list, "已售640件");
@@ -568,9 +571,13 @@ public class CatalogTest extends AppTestBase {
         assertFalse(shown(detail, R.id.ll_buy));
         assertFalse(shown(detail, R.id.iv_favorites));
 
-        // goods the server no longer has: its message
-        start(GoodDetailActivity.class, new Intent().putExtra("GOODS_ID", "gone").putExtra("USER_ID", "supplier01"));
+        // goods the server no longer has: its message; putting it in the cart still asks the server
+        detail = start(GoodDetailActivity.class, new Intent().putExtra("GOODS_ID", "gone").putExtra("USER_ID", "supplier01"));
         waitForToast("商品不存在或已下架");
+        click(detail, R.id.tv_jrjhd);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_queding).performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static int tag(Activity detail) {
@@ -686,6 +693,8 @@ public class CatalogTest extends AppTestBase {
         click(article, R.id.iv_share);
         Intent share = lastStarted(article).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(open.getStringExtra("url"), share.getStringExtra(Intent.EXTRA_TEXT));
+        start(NewsDetailsActivity.class, new Intent(open).putExtra("HELP_ID", "none"));
+        waitForToast("加载失败");
 
         // the ticker: a tap opens the headline it shows
         final TextView ticker = main.findViewById(R.id.tv_roll_newsetad);

@@ -359,8 +359,11 @@ public class OrderTest extends AppTestBase {
         waitForText(paid, "待发货");
 
         post(Config.DeliverGoods, "SESSION_ID", supplier, "ORDER_ID", orderId);
-        post(Config.ReceiveGoods, "SESSION_ID", session(), "ORDER_ID", orderId);
-        assertEquals(3, status(orderId));
+        paid = start(OrderDetailsActivity.class, paid.getIntent());
+        waitForText(paid, "待收货");
+        tap(paid.findViewById(R.id.tv_qdsh));
+        tipDialog("确认收货？").findViewById(R.id.dialog_btn_sure).performClick();
+        waitForStatus(orderId, 3);
         detail = start(OrderDetailsNewActivity.class, detail.getIntent());
         waitForText(detail, "待结账");
         tap(detail.findViewById(R.id.tv_zfwk));

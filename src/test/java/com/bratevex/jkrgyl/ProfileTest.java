@@ -114,17 +114,6 @@ public class ProfileTest extends AppTestBase {
         });
     }
 
-    /** Lets the main looper and the server run for a while when the screen shows no change to wait for. */
-    private static void settle(long millis) throws Exception {
-        final long end = System.currentTimeMillis() + millis;
-        waitFor("time to pass", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() >= end;
-            }
-        });
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -593,11 +582,14 @@ public class ProfileTest extends AppTestBase {
         type(withdraw, R.id.et_jiner, String.valueOf((long) before + 1));
         waitForToast("提现金额要小于可用余额");
         assertEquals("", text(withdraw, R.id.et_jiner));
+        type(withdraw, R.id.et_jiner, ".");
+        assertEquals(".", text(withdraw, R.id.et_jiner));
 
         type(withdraw, R.id.et_jiner, "10");
         click(withdraw, R.id.tv_queding);
         payPassword("654321");
-        settle(1000);
+        waitForToast("支付密码错误");
+        assertFalse(withdraw.mLoadingDialog.isShowing());
         assertFalse(withdraw.isFinishing());
         assertEquals(before, account().getDouble("availableBlance"), 0.001);
     }
@@ -687,6 +679,9 @@ public class ProfileTest extends AppTestBase {
             }
         });
         assertFalse(detail.mLoadingDialog.isShowing());
+        MessagesDetailsActivity gone = start(MessagesDetailsActivity.class, new Intent().putExtra("APPUSERMESSAGE_ID", "none"));
+        waitForToast("消息不存在");
+        assertFalse(gone.mLoadingDialog.isShowing());
         back(list);
         waitFor("the message read", new Callable<Boolean>() {
             @Override

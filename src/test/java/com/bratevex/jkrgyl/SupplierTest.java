@@ -77,11 +77,17 @@ public class SupplierTest extends AppTestBase {
         waitForNames(goods.getView(), goodsNames(me, "PRICE", "desc"));
         goods.getView().findViewById(R.id.tv_jiage).performClick();
         waitForNames(goods.getView(), goodsNames(me, "PRICE", "asc"));
+        goods.getView().findViewById(R.id.iv_jiage).performClick();
+        waitForNames(goods.getView(), goodsNames(me, "PRICE", "desc"));
         goods.getView().findViewById(R.id.tv_xiaoliang).performClick();
         List<String> bySales = goodsNames(me, "NUM", "");
         waitForNames(goods.getView(), bySales);
 
         RecyclerView list = goods.getView().findViewById(R.id.recyclerView);
+        JSONObject top = post(Config.getGoodsListByCondition, "USER_ID", me, "currentPage", "1",
+                "orderBy", "NUM", "sort", "").getJSONArray("data").getJSONObject(0);
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_newprice)).getText().toString()
+                .startsWith(top.getDouble("UNIT_PRICE") + "/"));
         list.getChildAt(0).performClick();
         Activity detail = follow(main, GoodDetailActivity.class);
         waitForText(detail, bySales.get(0));
@@ -343,6 +349,8 @@ public class SupplierTest extends AppTestBase {
         Activity terms = follow(orders, ClosingClauseActivity.class);
         click(terms, R.id.tv_queding);
         waitForToast("请设置首付额");
+        type(terms, R.id.et_firstpay, ".");
+        assertEquals("", text(terms, R.id.tv_weikuan));
         type(terms, R.id.et_firstpay, String.valueOf(order.getDouble("ORDER_PRICE") + 1));
         waitForToast("首付金额应小于总金额");
         assertEquals("", text(terms, R.id.et_firstpay));
