@@ -88,6 +88,9 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_myorder_new, container, false);
         ButterKnife.inject(this, view);
+        if (getArguments() != null) {
+            statusFilter = getArguments().getString("STATUS", "");
+        }
 
         mLoadingDialog=new LoadingDialog(getActivity());
         linearLayoutManager = new android.support.v7.widget.LinearLayoutManager(getActivity());
@@ -145,14 +148,17 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
     }
 
     /**
-     * The filter is set straight on the field. An empty string means the request carries no STATUS
-     * parameter.
+     * The filter is set on the field and kept in the arguments, from which onCreateView restores
+     * it. An empty string means the request carries no STATUS parameter.
      */
     public static MyOrderNewFragment_JXS getInstance(String statusFilter) {
 
 
         MyOrderNewFragment_JXS fragment = new MyOrderNewFragment_JXS();
         fragment.statusFilter = statusFilter;
+        Bundle args = new Bundle();
+        args.putString("STATUS", statusFilter);
+        fragment.setArguments(args);
         return fragment;
     }
 
