@@ -332,6 +332,7 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
         //创建一个Request
         final FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
+        final int reqPage = page;
         builder.add("currentPage", page +"");
         final Request request = new Request.Builder()
                 .url(Config.GetShoppingCarList)
@@ -372,19 +373,26 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
                             mLoadingDialog.dismiss();
                             // On page 1 the list is cleared before appending, so a reload replaces
                             // the data instead of adding to it.
-                            if (page==1){
+                            if (reqPage==1){
                                mDataList_all.clear();
                             }
                             // page moves on only when this reply had entries. After an empty page,
                             // the next load-more asks for the same page again.
                             if (!ToolUtil.isEmpty(parserResponse(jsonData))){
-                                page++;
+                                page = reqPage + 1;
                             }
+                            int start = mDataList_all.size();
                             mDataList_all.addAll(parserResponse(jsonData));
-                            // In manage mode freshly loaded items start unchecked. Outside it, the
-                            // total is recomputed from the items' own check flags.
+                            // In manage mode freshly loaded items start unchecked, while items
+                            // already shown keep their selection. Outside it, the total is
+                            // recomputed from the items' own check flags.
                             if (isgl){
-                                nocheckAllll();
+                                for (int i = start; i < mDataList_all.size(); i++) {
+                                    mDataList_all.get(i).setChecked(false);
+                                    for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
+                                        mDataList_all.get(i).getGoodsList().get(j).setCHECK(false);
+                                    }
+                                }
                             }
                             fragmentListAdapter.updateList(mDataList_all);
 

@@ -162,6 +162,7 @@ public class BjOrderListActivity extends BaseActivity {
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
         // page is read when the request is built, and the response handler reads it again later.
+        final int reqPage = page;
         builder.add("currentPage",""+page);
 
 
@@ -188,7 +189,7 @@ public class BjOrderListActivity extends BaseActivity {
                             public void run() {
                                 // A response handled while page is 1 replaces the list, and later
                                 // pages are appended.
-                                if (page == 1) {
+                                if (reqPage == 1) {
                                     mGoodList.clear();
                                 }
                                 mGoodList.addAll(parserResponseGood(responseText));
@@ -197,7 +198,7 @@ public class BjOrderListActivity extends BaseActivity {
                                 // for the same page again. For example, after pages 1 and 2 each
                                 // return rows, page is 3.
                                 if (!ToolUtil.isEmpty(parserResponseGood(responseText))) {
-                                    page++;
+                                    page = reqPage + 1;
                                 }
                                 // The empty-state view shows only when no rows have been loaded at
                                 // all.

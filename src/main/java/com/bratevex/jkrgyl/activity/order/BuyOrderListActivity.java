@@ -154,7 +154,7 @@ public class BuyOrderListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each return to the screen reloads from the first page. The page==1 check in the callback
+        // Each return to the screen reloads from the first page. The reqPage==1 check in the callback
         // then replaces the list instead of appending to it.
         page=1;
         GetList();
@@ -172,6 +172,7 @@ public class BuyOrderListActivity extends BaseActivity {
                 }
                 // Example: after one non-empty first page, page is 2, so the next load asks for
                 // currentPage=2.
+                final int reqPage = page;
                 builder.add("currentPage", page+"");
 
         RequestBody requestBody = builder.build();
@@ -207,7 +208,7 @@ public class BuyOrderListActivity extends BaseActivity {
                     // inside this Runnable.
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            if (page==1){
+                            if (reqPage==1){
                                 mGoodList.clear();
                             }
                             mGoodList.addAll(parserResponseGood(str));
@@ -215,7 +216,7 @@ public class BuyOrderListActivity extends BaseActivity {
                             // The page advances only when this response held items. An empty page
                             // leaves it unchanged, so the next load asks for the same page again.
                             if (!ToolUtil.isEmpty(parserResponseGood(str))){
-                                page++;
+                                page = reqPage + 1;
                             }
                             // The placeholder follows the whole accumulated list, not just this
                             // response.
