@@ -286,6 +286,7 @@ public class PaymentActivity extends BaseActivity {
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            showToast("获取账户信息失败");
                         }
                     }
                 });

@@ -307,6 +307,7 @@ public class PaymentActivity2 extends BaseActivity {
                             }
                         } catch (JSONException ex) {
                             ex.printStackTrace();
+                            showToast("获取账户信息失败");
                         }
                     }
                 });

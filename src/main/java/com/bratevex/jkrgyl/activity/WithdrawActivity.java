@@ -320,6 +320,7 @@ public class WithdrawActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            showToast("获取账户信息失败");
                         }
                     }
                 });
