@@ -111,10 +111,14 @@ public class SalesDataActivity extends BaseActivity {
                             public void run() {
                                 // A missing ORDERNUM shows 0, while the three string fields show
                                 // empty text when absent.
-                                tvJinridingdanshu.setText(json.optJSONObject("data").optInt("ORDERNUM")+"");
-                                tvJryye.setText(json.optJSONObject("data").optString("TURNOVER")+"");
-                                tvJrddysk.setText(json.optJSONObject("data").optString("RECEIVED")+"");
-                                tvJrdddsk.setText(json.optJSONObject("data").optString("COLLECTION")+"");
+                                JSONObject data = json.optJSONObject("data");
+                                if (data == null) {
+                                    data = new JSONObject();
+                                }
+                                tvJinridingdanshu.setText(data.optInt("ORDERNUM")+"");
+                                tvJryye.setText(data.optString("TURNOVER")+"");
+                                tvJrddysk.setText(data.optString("RECEIVED")+"");
+                                tvJrdddsk.setText(data.optString("COLLECTION")+"");
                             }
                         });
                     }
