@@ -293,7 +293,12 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
     }
 
     private void nocheckAllll() {
-        for (int i=0;i<mDataList_all.size();i++){
+        nocheckAllll(0);
+    }
+
+    /** Unchecks the shops from start on, and their goods. */
+    private void nocheckAllll(int start) {
+        for (int i=start;i<mDataList_all.size();i++){
             mDataList_all.get(i).setChecked(false);
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
                 mDataList_all.get(i).getGoodsList().get(j).setCHECK(false);
@@ -387,12 +392,7 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
                             // already shown keep their selection. Outside it, the total is
                             // recomputed from the items' own check flags.
                             if (isgl){
-                                for (int i = start; i < mDataList_all.size(); i++) {
-                                    mDataList_all.get(i).setChecked(false);
-                                    for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
-                                        mDataList_all.get(i).getGoodsList().get(j).setCHECK(false);
-                                    }
-                                }
+                                nocheckAllll(start);
                             }
                             fragmentListAdapter.updateList(mDataList_all);
 

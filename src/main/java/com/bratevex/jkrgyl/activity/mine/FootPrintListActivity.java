@@ -186,22 +186,16 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
      * Hides every group and item checkbox without touching check flags.
      */
     private void setIsNOShow(){
-        for(int x=0;x<mDataList.size();x++){
-            mDataList.get(x).setShow(false);
-            for (int y=0;y<mDataList.get(x).getDateTracerList().size();y++){
-                mDataList.get(x).getDateTracerList().get(y).setIsshow(false);
-            }
-        }
-        recycleAdapter.notifyDataSetChanged();
+        setIsShow(false);
     }
     /**
-     * Shows every group and item checkbox without touching check flags.
+     * Shows or hides every group and item checkbox without touching check flags.
      */
-    private void setIsShow(){
+    private void setIsShow(boolean show){
         for(int x=0;x<mDataList.size();x++){
-            mDataList.get(x).setShow(true);
+            mDataList.get(x).setShow(show);
             for (int y=0;y<mDataList.get(x).getDateTracerList().size();y++){
-                mDataList.get(x).getDateTracerList().get(y).setIsshow(true);
+                mDataList.get(x).getDateTracerList().get(y).setIsshow(show);
             }
         }
         recycleAdapter.notifyDataSetChanged();
@@ -361,7 +355,7 @@ public class FootPrintListActivity extends BaseActivity implements FootPrintGood
                             // Newly parsed beans carry default flags, so the current edit mode is
                             // reapplied to all rows.
                             if(isShow){
-                                setIsShow();
+                                setIsShow(true);
                             }else{
                                 setIsNOShow();
                             }

@@ -251,7 +251,12 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
     }
 
     private void nocheckAllll() {
-        for (int i = 0; i < mDataList_all.size(); i++) {
+        nocheckAllll(0);
+    }
+
+    /** Unchecks the shops from start on, and their goods. */
+    private void nocheckAllll(int start) {
+        for (int i = start; i < mDataList_all.size(); i++) {
             mDataList_all.get(i).setChecked(false);
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
                 mDataList_all.get(i).getGoodsList().get(j).setCHECK(false);
@@ -337,12 +342,7 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
                                 // In manage mode freshly loaded rows start unchecked, while
                                 // rows already shown keep their selection.
                                 if(isgl){
-                                    for (int i = start; i < mDataList_all.size(); i++) {
-                                        mDataList_all.get(i).setChecked(false);
-                                        for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
-                                            mDataList_all.get(i).getGoodsList().get(j).setCHECK(false);
-                                        }
-                                    }
+                                    nocheckAllll(start);
                                 }
 
                                 fragmentListAdapter.updateList(mDataList_all);
