@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -293,6 +294,8 @@ public class SupplierTest extends AppTestBase {
         final String unpaid = placeOrder(me.getString("APPUSER_ID"), session, "0").getString("ORDER_ID");
         final String paid = placeOrder(me.getString("APPUSER_ID"), session, "2").getString("ORDER_ID");
         assertEquals(2, details(session, paid).getInt("STATUS"));
+        String sent = placeOrder(me.getString("APPUSER_ID"), session, "2").getString("ORDER_ID");
+        post(Config.DeliverGoods, "SESSION_ID", session, "ORDER_ID", sent);
         Activity main = StartTest.launch();
         main.findViewById(TABS[4]).performClick();
         final TextView badge = main.findViewById(R.id.tv_red_dfh);
@@ -323,6 +326,15 @@ public class SupplierTest extends AppTestBase {
                 return list.getAdapter().getItemCount() == left;
             }
         });
+
+        pager.setCurrentItem(2, false);
+        idle();
+        row = waitForRow(orders, 0, "待收货");
+        assertTrue(texts(row).contains("联系客服"));
+        row.findViewById(R.id.tv_lianxikehu).performClick();
+        ListView dial = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog);
+        assertEquals(post(Config.GetOrderList, "SESSION_ID", session, "currentPage", "1", "STATUS", "1")
+                .getJSONArray("data").getJSONObject(0).getString("COMPANY_TEL"), dial.getAdapter().getItem(0));
 
         pager.setCurrentItem(1, false);
         idle();

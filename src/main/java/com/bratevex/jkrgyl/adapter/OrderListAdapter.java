@@ -82,7 +82,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
                 });
             }
             mHolder.tvShopname.setText(mData.get(position).getSALES_SHOP_NAME());
-            mHolder.tvLianxikehu.setVisibility(View.GONE);
+            mHolder.tvLianxikehu.setVisibility(View.VISIBLE);
             mHolder.tvQvxiaodingdan.setOnClickListener(new View.OnClickListener() {//取消订单
                 @Override
                 public void onClick(View v) {
