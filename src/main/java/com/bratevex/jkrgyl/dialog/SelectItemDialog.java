@@ -101,7 +101,7 @@ public class SelectItemDialog extends Dialog {
 
 
     private void setAdapter() {
-        // The adapter is created on the first call only. Later calls just notify it.
+        // The adapter is created when none exists for the current list. Later calls just notify it.
         if (mAdapter == null) {
             mAdapter = new SelectItemDialogAdapter(mContext, mDataList);
             mLvDialog.setAdapter(mAdapter);
@@ -135,6 +135,9 @@ public class SelectItemDialog extends Dialog {
     public void setListItem(List<String> mListItem) {
         if (mListItem == null) {
             return;
+        }
+        if (mDataList != mListItem) {
+            mAdapter = null;
         }
         mDataList = mListItem;
         //如果条目数不少于6，设置listview高度为固定值，并支持滑动
