@@ -59,6 +59,8 @@ public class SelectItemDialogAdapter extends BaseAdapter {
 
         if (!StringUtil.isEmpty(mDataList.get(position))) {
             holder.tv_value.setText(mDataList.get(position));
+        } else {
+            holder.tv_value.setText("");
         }
 
         // Corners follow the row's place: a single row is rounded all round, the first row on top,
