@@ -246,10 +246,10 @@ public class SelectItemDialog_2 extends Dialog {
 
                     // "1" adds to the cart, "2" goes to order confirmation with the same SKUS
                     // text. Any other value only dismisses the dialog.
-                    if (mystring == "1") {
+                    if ("1".equals(mystring)) {
                         SelectItemDialog_2.this.dismiss();
                         AddCar(str);
-                    } else if (mystring == "2") {
+                    } else if ("2".equals(mystring)) {
 
                         // mDataList_Me is passed as its toString() text, not as a list, so the
                         // receiver gets only that string.
@@ -305,7 +305,7 @@ public class SelectItemDialog_2 extends Dialog {
 
 
                 } else if (mDataList_Me.size() == 3) {
-
+                    showTotal3();
                 }
 
 
@@ -339,7 +339,7 @@ public class SelectItemDialog_2 extends Dialog {
                     tvGongjijinedu.setText("\u00a5 " + nf.format(mDataList_Me.get(0).getPRICE() * i + mDataList_Me.get(1).getPRICE() * i2));
 
                 } else if (mDataList_Me.size() == 3) {
-
+                    showTotal3();
                 }
             }
         });
@@ -370,7 +370,7 @@ public class SelectItemDialog_2 extends Dialog {
                     tvGongjijinedu.setText("\u00a5 " + nf.format(mDataList_Me.get(0).getPRICE() * i + mDataList_Me.get(1).getPRICE() * i2));
 
                 } else if (mDataList_Me.size() == 3) {
-
+                    showTotal3();
                 }
 
 
@@ -402,7 +402,7 @@ public class SelectItemDialog_2 extends Dialog {
 
 
                 } else if (mDataList_Me.size() == 3) {
-
+                    showTotal3();
                 }
             }
         });
@@ -414,8 +414,8 @@ public class SelectItemDialog_2 extends Dialog {
             public void onClick(View v) {
 
                 try {
-                    // Third-row decrement. tvNum3 is updated, and the total is recomputed only for
-                    // one- or two-SKU lists.
+                    // Third-row decrement. tvNum3 is updated, and the total is recomputed from all
+                    // visible rows.
                     int i = Integer.parseInt(tvNum3.getText().toString()) - 1;
                     if (i != -1)
                         tvNum3.setText("" + i);
@@ -435,7 +435,7 @@ public class SelectItemDialog_2 extends Dialog {
                     tvGongjijinedu.setText("\u00a5 " + nf.format(mDataList_Me.get(0).getPRICE() * i + mDataList_Me.get(1).getPRICE() * i2));
 
                 } else if (mDataList_Me.size() == 3) {
-
+                    showTotal3();
                 }
 
             }
@@ -466,7 +466,7 @@ public class SelectItemDialog_2 extends Dialog {
                     tvGongjijinedu.setText("\u00a5 " + nf.format(mDataList_Me.get(0).getPRICE() * i + mDataList_Me.get(1).getPRICE() * i2));
 
                 } else if (mDataList_Me.size() == 3) {
-
+                    showTotal3();
                 }
             }
         });
@@ -524,6 +524,15 @@ public class SelectItemDialog_2 extends Dialog {
             mLvDialog.setAdapter(mAdapter);
         }
         mAdapter.notifyDataSetChanged();
+    }
+
+    private void showTotal3() {
+        int i = Integer.parseInt(tvNum.getText().toString());
+        int i2 = Integer.parseInt(tvNum2.getText().toString());
+        int i3 = Integer.parseInt(tvNum3.getText().toString());
+        NumberFormat nf = NumberFormat.getNumberInstance();
+        nf.setMaximumFractionDigits(2);             //最多小数点后两位
+        tvGongjijinedu.setText("\u00a5 " + nf.format(mDataList_Me.get(0).getPRICE() * i + mDataList_Me.get(1).getPRICE() * i2 + mDataList_Me.get(2).getPRICE() * i3));
     }
 
     public interface ISelectItemListener {
@@ -603,8 +612,9 @@ public class SelectItemDialog_2 extends Dialog {
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Network failures are only logged; the user gets no message.
+                // Network failures are logged and the user is told the add did not go through.
                 Log.i("wangshu", e.toString());
+                App.showToast("网络异常，加入进货单失败");
             }
 
             @Override
