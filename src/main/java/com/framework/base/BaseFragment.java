@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.bratevex.jkrgyl.custom.ToastBlack;
@@ -105,7 +106,12 @@ public class BaseFragment extends Fragment {
      */
     protected void showSoftInput() {
         InputMethodManager im = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        View focus = getActivity().getCurrentFocus();
+        if (focus != null) {
+            im.showSoftInput(focus, InputMethodManager.SHOW_IMPLICIT);
+        } else {
+            im.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        }
     }
 
     public void onReceive(Context context, Intent intent) {
