@@ -30,11 +30,14 @@ import java.net.URLConnection;
         return false;
       }
       OutputStream os = new FileOutputStream(target);// 创建本地文件输出流     
-      while ((bs = is.read(buffer)) != -1) {
-        os.write(buffer, 0, bs);// 将读出的文件写入本地文件
+      try {
+        while ((bs = is.read(buffer)) != -1) {
+          os.write(buffer, 0, bs);// 将读出的文件写入本地文件
+        }
+      } finally {
+        os.close();// 关闭当前的输出流
+        is.close();
       }
-      os.close();// 关闭当前的输出流
-      is.close();
       return true;
     } catch (Exception e) {
       e.printStackTrace();
