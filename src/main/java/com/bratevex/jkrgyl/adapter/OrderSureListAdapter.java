@@ -73,6 +73,8 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
             // earlier use.
             holder.recycle.setLayoutManager(new LinearLayoutManager(mContext));
             holder.tvTitle.setText(item.getSHOP_NAME());
+            // A recycled holder shows this shop's own choice, or none.
+            holder.tv_zffs.setText(StringUtil.isEmpty(item.getChoosePaymode()) ? "" : payModeName(item.getChoosePaymode()));
             // Tapping the payment row offers the shop's own payment methods. When the shop lists
             // none, "立即支付" with code "0" is chosen directly and no dialog opens.
             holder.ll_zffs.setOnClickListener(new View.OnClickListener() {
@@ -90,15 +92,7 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                         // 支付方式代码转为显示文字
                         for(int i=0;i<all.length;i++){
 
-                            if("0".equals(all[i])){
-                                citys[i]="立即支付";
-                            }else if("1".equals(all[i])){
-                                citys[i]="货到付款";
-                            }else if("2".equals(all[i])){
-                                citys[i]="账期";
-                            }else{
-                                citys[i]=all[i];
-                            }
+                            citys[i]=payModeName(all[i]);
                             Log.e("AlertDialog","i==="+i);
                             Log.e("AlertDialog","citys==="+citys[i]);
                             Log.e("AlertDialog","all==="+all[i]);
@@ -160,6 +154,17 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                 holder.recycle.setAdapter(null);
             }
         }
+    }
+
+    private static String payModeName(String code) {
+        if("0".equals(code)){
+            return "立即支付";
+        }else if("1".equals(code)){
+            return "货到付款";
+        }else if("2".equals(code)){
+            return "账期";
+        }
+        return code;
     }
 
     @Override
