@@ -39,8 +39,8 @@ public class AddressListAdapter extends RecyclerView.Adapter<AddressListAdapter.
     @NonNull
     @Override
     public GoodInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent ignores the layout params declared on the item's root view.
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_address_list, null);
+        // Passing the parent lets the width and height on the item's root view apply.
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_address_list, parent, false);
         return new GoodInfoViewHolder(inflate);
     }
 
