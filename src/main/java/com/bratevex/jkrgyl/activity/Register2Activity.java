@@ -810,10 +810,13 @@ public class Register2Activity extends BaseActivity {
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             int x = 0;
             byte[] b = new byte[1024 * 100];
-            while ((x = is.read(b)) != -1) {
-                fos.write(b, 0, x);
+            try {
+                while ((x = is.read(b)) != -1) {
+                    fos.write(b, 0, x);
+                }
+            } finally {
+                fos.close();
             }
-            fos.close();
             return file;
 
         } catch (Exception e) {
