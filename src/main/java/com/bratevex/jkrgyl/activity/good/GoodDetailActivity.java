@@ -623,6 +623,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("AddCar", e.toString());
+                showToast("网络异常，加入进货单失败");
             }
 
             @Override
