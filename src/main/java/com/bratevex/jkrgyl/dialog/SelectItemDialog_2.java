@@ -515,7 +515,7 @@ public class SelectItemDialog_2 extends Dialog {
 
 
     /**
-     * The adapter is created once, with the list current at that time. Later calls only refresh
+     * The adapter is created when none exists for the current list. Later calls only refresh
      * it.
      */
     private void setAdapter() {
@@ -569,6 +569,9 @@ public class SelectItemDialog_2 extends Dialog {
             return;
         }
 
+        if (mDataList != itemList) {
+            mAdapter = null;
+        }
         mDataList = itemList;
         if (mDataList != null && mDataList.size() >= 6) {
             ViewGroup.LayoutParams lp = mLvDialog.getLayoutParams();
