@@ -86,7 +86,8 @@ public class AddMeetingActivity extends BaseActivity {
 
     /**
      * Started on a new thread from onActivityResult so the upload call stays off the main thread.
-     * prepare() gives this thread a message queue, and loop() processes it until the posted quit runs.
+     * prepare() gives this thread a message queue; it is quit before loop(), so loop() returns at
+     * once and the thread ends, as in Register2Activity.
      */
     Runnable runnable3 = new Runnable() {
         @Override
@@ -95,12 +96,7 @@ public class AddMeetingActivity extends BaseActivity {
             uploadFile_yyzz();
             Message msg = new Message();
             handler3.sendMessage(msg);
-            new Handler().post(new Runnable() {
-                @Override
-                public void run() {
-                    Looper.myLooper().quit();
-                }
-            });
+            Looper.myLooper().quit();
             Looper.loop();
         }
     };
