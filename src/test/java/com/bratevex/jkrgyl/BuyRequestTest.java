@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Buy requests (求购) and quotations (报价), jobs 30–32. */
+/** Buy requests (求购) and quotations (报价). */
 public class BuyRequestTest extends AppTestBase {
 
     private static final String SUPPLIER_SHOP = "沪南生猪养殖有限公司";
@@ -151,7 +151,7 @@ public class BuyRequestTest extends AppTestBase {
     }
 
     @Test
-    public void job30_browseBuyRequestsFromHomeAndMine() throws Exception {
+    public void browseBuyRequestsFromHomeAndMine() throws Exception {
         String mine = request(BUYER, unique("猪前腿"));
         String other = request("13800000002", unique("羊排"));
 
@@ -194,7 +194,7 @@ public class BuyRequestTest extends AppTestBase {
     }
 
     @Test
-    public void job31_postABuyRequest() throws Exception {
+    public void postABuyRequest() throws Exception {
         Activity main = StartTest.launch();
         ShadowToast.reset();
         tapMenu(main, 1);
@@ -258,7 +258,7 @@ public class BuyRequestTest extends AppTestBase {
         waitForText(list, name);
     }
 
-    /** The quote the supplier made in job 32, as BJOrderDetailActivity shows it. */
+    /** The quote the supplier made, as BJOrderDetailActivity shows it. */
     private static void assertQuoteShown(Activity shown, String name) throws Exception {
         waitForText(shown, SUPPLIER_SHOP);
         assertTrue(screenTexts(shown).containsAll(Arrays.asList(name, "猪肉", "120KG", "上海市浦东新区",
@@ -270,7 +270,7 @@ public class BuyRequestTest extends AppTestBase {
     }
 
     @Test
-    public void job32_aSupplierQuotesAndBothSidesSeeTheQuote() throws Exception {
+    public void aSupplierQuotesAndBothSidesSeeTheQuote() throws Exception {
         String name = request(BUYER, unique("猪后腿"));
 
         login(SUPPLIER, "2");

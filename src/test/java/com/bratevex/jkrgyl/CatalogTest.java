@@ -287,7 +287,7 @@ public class CatalogTest extends AppTestBase {
         return out.toString();
     }
 
-    // ---- job 1: the home page's links
+    // ---- the home page's links
 
     @Test
     public void homePageMenuZonesAndCompanyTabsOpenTheirScreens() throws Exception {
@@ -348,7 +348,7 @@ public class CatalogTest extends AppTestBase {
         waitForFinish(main);
     }
 
-    // ---- jobs 1 and 10: the hot-goods heart
+    // ---- the hot-goods heart
 
     @Test
     public void theHomeHeartAsksAGuestToLogInAndTogglesABuyersFavourite() throws Exception {
@@ -388,7 +388,7 @@ public class CatalogTest extends AppTestBase {
         return Integer.parseInt(((TextView) row.findViewById(R.id.zancount_tv)).getText().toString());
     }
 
-    // ---- job 6: goods by category
+    // ---- goods by category
 
     @Test
     public void aBuyerBrowsesACategoryDownToAGoodsDetail() throws Exception {
@@ -453,7 +453,7 @@ public class CatalogTest extends AppTestBase {
         waitForShown(list, "土猪带皮五花肉");
     }
 
-    // ---- job 7: goods by type, and the zones
+    // ---- goods by type, and the zones
 
     @Test
     public void findProductsByTypeAndBrowseTheZones() throws Exception {
@@ -510,7 +510,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("g008", lastStarted(health).getStringExtra("GOODS_ID"));
     }
 
-    // ---- job 8: search by keyword
+    // ---- search by keyword
 
     @Test
     public void theHomeSearchBoxFindsGoodsByName() throws Exception {
@@ -536,7 +536,7 @@ public class CatalogTest extends AppTestBase {
         waitForShown(search, "暂无商品");
     }
 
-    // ---- job 9: goods detail
+    // ---- goods detail
 
     @Test
     public void theGoodsDetailShowsPriceSalesFavouritesAndTheCompany() throws Exception {
@@ -586,7 +586,7 @@ public class CatalogTest extends AppTestBase {
         return shadowOf(spans[0].getDrawable()).getCreatedFromResId();
     }
 
-    // ---- jobs 10 and 11: favourites
+    // ---- favourites
 
     @Test
     public void aBuyerFavouritesAGoodsAndFindsItInMyFavourites() throws Exception {
@@ -631,7 +631,7 @@ public class CatalogTest extends AppTestBase {
         }
     }
 
-    // ---- job 22: footprints
+    // ---- footprints
 
     @Test
     public void viewedGoodsLeaveFootprintsThatCanBeDeletedOrCleared() throws Exception {
@@ -669,7 +669,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("[]", footprintNames(session));
     }
 
-    // ---- job 24: news, policy and market articles
+    // ---- news, policy and market articles
 
     @Test
     public void articleListsOpenTheirArticlesAndTheTickerOpensTheHeadlineShown() throws Exception {
@@ -713,7 +713,7 @@ public class CatalogTest extends AppTestBase {
         }
     }
 
-    // ---- jobs 25 and 26: the pork-price page and the scanner
+    // ---- the pork-price page and the scanner
 
     @Test
     public void thePorkPricePageOpensInTheWebView() throws Exception {
@@ -778,7 +778,7 @@ public class CatalogTest extends AppTestBase {
         return file.getPath();
     }
 
-    // ---- job 27: videos
+    // ---- videos
 
     @Test
     public void traceabilityVideosPlayFromTheListTheShopAndTheSuppliersMine() throws Exception {
@@ -838,7 +838,7 @@ public class CatalogTest extends AppTestBase {
         throw new AssertionError("no banner page shown");
     }
 
-    // ---- job 28: find suppliers
+    // ---- find suppliers
 
     @Test
     public void suppliersAreFoundByGoodsTypeAndByRegion() throws Exception {
@@ -884,7 +884,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("supplier01", shop.getStringExtra("APPUSER_ID"));
     }
 
-    // ---- job 29: a supplier's shop
+    // ---- a supplier's shop
 
     @Test
     public void aSuppliersShopShowsItsGoodsVideosCategoriesAndCompany() throws Exception {

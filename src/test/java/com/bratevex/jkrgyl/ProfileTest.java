@@ -240,7 +240,7 @@ public class ProfileTest extends AppTestBase {
                 .getJSONArray("data");
     }
 
-    // ---- job 17
+    // ---- delivery addresses
 
     @Test
     public void addressesAreAddedAndEditedFromMine() throws Exception {
@@ -378,7 +378,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals("01", r.getString("resultCode"));
     }
 
-    // ---- job 18
+    // ---- invoice titles
 
     @Test
     public void invoiceTitlesAreAddedShownAndDeleted() throws Exception {
@@ -470,7 +470,7 @@ public class ProfileTest extends AppTestBase {
         }
     }
 
-    // ---- jobs 19 and 21
+    // ---- the wallet
 
     private static JSONObject account() throws Exception {
         return post(Config.GetAccount, "SESSION_ID", AppDataCache.getInstance().getSessionId()).getJSONObject("data");
@@ -594,7 +594,7 @@ public class ProfileTest extends AppTestBase {
         assertEquals(before, account().getDouble("availableBlance"), 0.001);
     }
 
-    // ---- job 20
+    // ---- bank cards
 
     @Test
     public void bankCardsAreAddedAndModified() throws Exception {
@@ -645,7 +645,7 @@ public class ProfileTest extends AppTestBase {
         waitForText(cards, "中国银行天河支行");
     }
 
-    // ---- job 23
+    // ---- messages
 
     @Test
     public void buyerAndSupplierReadTheMessagesTheServerWroteForAnOrder() throws Exception {
