@@ -198,8 +198,8 @@ public class AddressListActivity extends BaseActivity {
                     JSONObject json = new JSONObject(responseText);
                     // optString returns "" rather than null for a missing key, so this flag is
                     // always true and the real test is resultCode equal to "06".
-                    boolean isReLogin = json.optString("resultCode") != null;
-                    if (json.optString("resultCode").equals("06") & isReLogin) {
+                    boolean hasResultCode = json.optString("resultCode") != null;
+                    if (json.optString("resultCode").equals("06") & hasResultCode) {
 
                         showToast("请重新登录");
                         startActivity(new Intent(AddressListActivity.this, LoginActivity.class));

@@ -477,14 +477,14 @@ public class GoodsFragment extends BaseFragment{
                         return;
                     }
                     JSONObject object = new JSONObject(responseBody);
-                    boolean is = false;
+                    boolean hasResultCode = false;
                     if (object.optString("resultCode") != null) {
-                        is = true;
+                        hasResultCode = true;
                     }
                     // resultCode "06" opens LoginActivity and finishes the current activity.
                     // optString returns "" for a missing key, so a response without resultCode
                     // takes the list branch.
-                    if (object.optString("resultCode").equals("06") & is) {
+                    if (object.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

@@ -397,11 +397,11 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
                 try {
 
                     JSONObject jsonObject = new JSONObject(str);
-                    boolean flag = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
 
                     // resultCode "06" sends the user to login. optString yields "" for a missing
                     // key, so a response without resultCode takes the list branch.
-                    if (jsonObject.optString("resultCode").equals("06") & flag) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         // Starts login before finishing the host activity, so the user lands on
                         // the login screen.
@@ -475,9 +475,9 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
 
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    boolean flag = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // Same "06" handling as GetSellList.
-                    if (jsonObject.optString("resultCode").equals("06") & flag) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

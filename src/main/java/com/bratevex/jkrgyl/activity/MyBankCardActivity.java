@@ -180,13 +180,13 @@ public class MyBankCardActivity extends BaseActivity implements XListView.IXList
                 JsonFormat.i("GetBankCardList", JsonFormat.format(body));
                 try {
                     JSONObject json = new JSONObject(body);
-                    boolean resultcode = false;
+                    boolean hasResultCode = false;
                     if (json.optString("resultCode") != null) {
-                        resultcode = true;
+                        hasResultCode = true;
                     }
                     // Code 06 sends the user to login and closes this screen without touching the
                     // list.
-                    if (json.optString("resultCode").equals("06") & resultcode) {
+                    if (json.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(MyBankCardActivity.this, LoginActivity.class));
                         finish();

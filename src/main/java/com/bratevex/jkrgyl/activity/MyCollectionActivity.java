@@ -253,9 +253,9 @@ public class MyCollectionActivity extends BaseActivity {
                 JsonFormat.i("GetFavoritesList", JsonFormat.format(json));
                 try {
                     JSONObject jsonObject = (new JSONObject(json));
-                    final boolean string = jsonObject.optString("resultCode") != null;
+                    final boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // A resultCode of "06" sends the user to the login screen and closes this one.
-                    if (jsonObject.optString("resultCode").equals("06") & string) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(MyCollectionActivity.this, LoginActivity.class));
                         finish();

@@ -209,8 +209,8 @@ public class MyInvoiceActivity extends BaseActivity implements XListView.IXListV
                 JsonFormat.i("GetInvoiceList", JsonFormat.format(json));
                 try {
                     JSONObject jsonObject = (new JSONObject(json));
-                    final boolean string = jsonObject.optString("resultCode") != null;
-                    if (jsonObject.optString("resultCode").equals("06") & string) {
+                    final boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(MyInvoiceActivity.this, LoginActivity.class));
                         finish();

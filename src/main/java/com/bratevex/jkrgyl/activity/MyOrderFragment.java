@@ -678,10 +678,10 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                 }
                 try {
                     final JSONObject jsonObject=new JSONObject(responseBody);
-                    boolean ret = !(jsonObject.optString("resultCode") == null);
+                    boolean hasResultCode = !(jsonObject.optString("resultCode") == null);
                     // A resultCode of "06" sends the user to LoginActivity and finishes the host
                     // activity without touching the list.
-                    if (ret&jsonObject.optString("resultCode").equals("06")){
+                    if (hasResultCode&jsonObject.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         activity.finish();
@@ -756,8 +756,8 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                 JsonFormat.i("CancelOrder", JsonFormat.format(responseBody));
                 try {
                     final JSONObject jsonObject=new JSONObject(responseBody);
-                    boolean ret = !(jsonObject.optString("resultCode") == null);
-                    if (ret&jsonObject.optString("resultCode").equals("06")){
+                    boolean hasResultCode = !(jsonObject.optString("resultCode") == null);
+                    if (hasResultCode&jsonObject.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -832,8 +832,8 @@ public class MyOrderFragment extends BaseFragment implements XListView.IXListVie
                 JsonFormat.i("ReceiveGoods", JsonFormat.format(responseBody));
                 try {
                     final JSONObject jsonObject=new JSONObject(responseBody);
-                    boolean ret = !(jsonObject.optString("resultCode") == null);
-                    if (ret&jsonObject.optString("resultCode").equals("06")){
+                    boolean hasResultCode = !(jsonObject.optString("resultCode") == null);
+                    if (hasResultCode&jsonObject.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

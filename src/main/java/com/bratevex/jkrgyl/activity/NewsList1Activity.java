@@ -312,10 +312,10 @@ public class NewsList1Activity extends BaseActivity implements XListView.IXListV
                 JsonFormat.i("CommonProblem", JsonFormat.format(responseText));
                 try {
                     JSONObject jsonObject = new JSONObject(responseText);
-                    boolean isLoginExpired = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // A resultCode of "06" means the login has expired. Opens the login screen and
                     // closes this one without touching the list.
-                    if (jsonObject.optString("resultCode").equals("06") & isLoginExpired) {//登陆过期，需要重新登陆
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {//登陆过期，需要重新登陆
                         showToast("请重新登录");
                         startActivity(new Intent(NewsList1Activity.this, LoginActivity.class));
                         finish();

@@ -176,8 +176,8 @@ public class SalesListActivity extends BaseActivity implements XListView.IXListV
                 try {
                     JSONObject json = new JSONObject(jString);
 
-                    Boolean aBoolean = json.optString("resultCode") != null;
-                    if (json.optString("resultCode").equals("06") & aBoolean) {
+                    Boolean hasResultCode = json.optString("resultCode") != null;
+                    if (json.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(SalesListActivity.this, LoginActivity.class));
                         finish();

@@ -237,9 +237,9 @@ public class SystemMessagesActivity extends BaseActivity implements XListView.IX
                     JSONObject jsonObject = new JSONObject(json);
                     // optString returns an empty string, not null, for a missing key. A response
                     // without resultCode therefore takes the else branch.
-                    Boolean ss = jsonObject.optString("resultCode") != null;
+                    Boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // Result code 06 sends the user to the login screen and closes this one.
-                    if (jsonObject.optString("resultCode").equals("06") & ss) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(SystemMessagesActivity.this, LoginActivity.class));
                         finish();

@@ -82,10 +82,10 @@ public class WebViewActivity extends BaseActivity {
                 JsonFormat.i("GetAgreement", JsonFormat.format(json));
                 try {
                     final JSONObject jsonObject = new JSONObject(json);
-                    Boolean ss = jsonObject.optString("resultCode") != null;
+                    Boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // optString never yields null, so a missing resultCode is compared as an empty
                     // string. Code 06 forces a new login.
-                    if (jsonObject.optString("resultCode").equals("06") & ss) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(WebViewActivity.this, LoginActivity.class));
                         finish();

@@ -364,10 +364,10 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
                 JsonFormat.i("GetGoodsList", JsonFormat.format(res));
                 try {
                     JSONObject obj = new JSONObject(res);
-                    boolean flag = obj.optString("resultCode") != null;
+                    boolean hasResultCode = obj.optString("resultCode") != null;
                     // A resultCode of "06" opens the login screen and closes this list instead of
                     // showing results.
-                    if (obj.optString("resultCode").equals("06") & flag) {
+                    if (obj.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

@@ -281,10 +281,10 @@ public class GoodTypesActivity extends BaseActivity implements GoodOneTypeListAd
 
                     try{
                         JSONObject object = new JSONObject(str);
-                        boolean isloginSuccess = (object.optString("resultCode") != null);
+                        boolean hasResultCode = (object.optString("resultCode") != null);
                         // A resultCode of "06" means login expired: it opens login and closes this
                         // screen. Any other or missing code is handled as data.
-                        if( isloginSuccess& object.optString("resultCode").equals("06")){
+                        if( hasResultCode& object.optString("resultCode").equals("06")){
                             showToast("请重新登录");
                             //登录过期
                             startActivity(new Intent(mContext,LoginActivity.class));

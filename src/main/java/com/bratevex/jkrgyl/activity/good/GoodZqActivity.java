@@ -325,8 +325,8 @@ public class GoodZqActivity extends BaseActivity implements HomeGoodListAdapter.
                     JSONObject jb = new JSONObject(res);
                     // optString returns "" rather than null for a missing key. So only a "06" code
                     // sends the user to login and closes this screen.
-                    boolean has = jb.optString("resultCode") != null;
-                    if (jb.optString("resultCode").equals("06") & has) {
+                    boolean hasResultCode = jb.optString("resultCode") != null;
+                    if (jb.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();
@@ -421,8 +421,8 @@ public class GoodZqActivity extends BaseActivity implements HomeGoodListAdapter.
                 JsonFormat.i("GetGoodTypeList", JsonFormat.format(res));
                 try {
                     JSONObject jb = new JSONObject(res);
-                    boolean has = jb.optString("resultCode") != null;
-                    if (jb.optString("resultCode").equals("06") & has) {
+                    boolean hasResultCode = jb.optString("resultCode") != null;
+                    if (jb.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

@@ -295,10 +295,10 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
                     jsonObject = new JSONObject(responseStr);
                     // optString gives "" for a missing key, never null, so this is always true and
                     // only the "06" test decides.
-                    boolean resultCode = jsonObject.optString("resultCode") != null ? true : false;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null ? true : false;
                     // "06" leads to the re-login toast and the login screen. Every other code,
                     // including a missing one, goes on to parsing.
-                    if (jsonObject.optString("resultCode").equals("06") & resultCode) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();
@@ -404,8 +404,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
                 try {
                     JSONObject jsonObject = null;
                     jsonObject = new JSONObject(responseStr);
-                    boolean resultCode = jsonObject.optString("resultCode") != null ? true : false;
-                    if (jsonObject.optString("resultCode").equals("06") & resultCode) {
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null ? true : false;
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

@@ -382,9 +382,9 @@ public class SupplierGoodListActivity extends BaseActivity implements GridGoodLi
                 JsonFormat.i("GetGoodsList", JsonFormat.format(res));
                 try {
                     JSONObject jsonObject = new JSONObject(res);
-                    boolean resultCode = !(jsonObject.optString("resultCode") == null);
+                    boolean hasResultCode = !(jsonObject.optString("resultCode") == null);
                     // Result code "06" opens the login screen and closes this list.
-                    if (jsonObject.optString("resultCode").equals("06") & resultCode) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

@@ -355,10 +355,10 @@ public class GoodTypeFragment extends BaseFragment implements GoodOneTypeListAda
                 JsonFormat.i("GetGoodTypeList", JsonFormat.format(responseText));
                 try {
                     JSONObject jsobject = new JSONObject(responseText);
-                    boolean b = jsobject.optString("resultCode") != null;
+                    boolean hasResultCode = jsobject.optString("resultCode") != null;
                     // resultCode "06" sends the user to LoginActivity and finishes the host
                     // activity. Any other code is treated as data.
-                    if (jsobject.optString("resultCode").equals("06") & b) {
+                    if (jsobject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

@@ -359,10 +359,10 @@ public class GoodsNewFragment extends BaseFragment {
                     return;
                 try {
                     JSONObject object = new JSONObject(str);
-                    boolean isOK = object.optString("resultCode") != null;
+                    boolean hasResultCode = object.optString("resultCode") != null;
                     // Result code "06" sends the user to login and finishes the host activity. The
                     // list is not touched.
-                    if (object.optString("resultCode").equals("06") & isOK) {
+                    if (object.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.finish();

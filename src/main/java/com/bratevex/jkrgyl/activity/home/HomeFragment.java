@@ -603,11 +603,11 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                 try {
                     JSONObject json = new JSONObject(res);
 
-                    boolean isNull = json.optString("resultCode") != null;
+                    boolean hasResultCode = json.optString("resultCode") != null;
                     // A resultCode of "06" is treated as an ended session and sends the user to
                     // login.
                     boolean isExit = json.optString("resultCode").equals("06");
-                    if (isNull & isExit) {
+                    if (hasResultCode & isExit) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();
@@ -720,9 +720,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                 try {
                     JSONObject json = new JSONObject(res);
 
-                    boolean isNull = json.optString("resultCode") != null;
+                    boolean hasResultCode = json.optString("resultCode") != null;
                     boolean isExit = json.optString("resultCode").equals("06");
-                    if (isNull & isExit) {
+                    if (hasResultCode & isExit) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -905,9 +905,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                 try {
                     JSONObject json = new JSONObject(res);
 
-                    boolean isNull = json.optString("resultCode") != null;
+                    boolean hasResultCode = json.optString("resultCode") != null;
                     boolean isExit = json.optString("resultCode").equals("06");
-                    if (isNull & isExit) {
+                    if (hasResultCode & isExit) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -968,9 +968,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                 try {
                     JSONObject json = new JSONObject(res);
 
-                    boolean isNull = json.optString("resultCode") != null;
+                    boolean hasResultCode = json.optString("resultCode") != null;
                     boolean isExit = json.optString("resultCode").equals("06");
-                    if (isNull & isExit) {
+                    if (hasResultCode & isExit) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -1117,9 +1117,9 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                 try {
                     JSONObject json = new JSONObject(res);
 
-                    boolean isNull = json.optString("resultCode") != null;
+                    boolean hasResultCode = json.optString("resultCode") != null;
                     boolean isExit = json.optString("resultCode").equals("06");
-                    if (isNull & isExit) {
+                    if (hasResultCode & isExit) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();
@@ -1206,11 +1206,11 @@ public class HomeFragment extends BaseFragment implements HomeGoodListAdapter.On
                 try {
                     JSONObject json = new JSONObject(res);
 
-                    boolean isNull = json.optString("resultCode") != null;
+                    boolean hasResultCode = json.optString("resultCode") != null;
                     boolean isExit1 = json.optString("resultCode").equals("06");
                     // For this request, "03" also counts as an ended session, alongside "06".
                     boolean isExit2 = json.optString("resultCode").equals("03");
-                    if (isNull & (isExit1 | isExit2)) {
+                    if (hasResultCode & (isExit1 | isExit2)) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

@@ -258,11 +258,11 @@ public class  JhdFragment extends BaseFragment implements XListView.IXListViewLi
                 try {
                     //创建一个JSONObject对象，把String传递进去
                     JSONObject jsonObject = new JSONObject(str);
-                    boolean isCode = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
 
                     // Code "06" is handled as a lost session: a re-login toast, then
                     // LoginActivity, then the host activity is finished.
-                    if (jsonObject.optString("resultCode").equals("06") & isCode) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -1305,15 +1305,15 @@ int position=mDataList_all.get(0).getPOSITION();
                 try {
                     //创建一个JSONObject对象，把String传递进去
                     final JSONObject jsonObject = new JSONObject(str);
-                    boolean isCode = jsonObject.optString("resultCode") != null;
-                    if (jsonObject.optString("resultCode").equals("06") & isCode) {
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
                         return;
                     }
-                    isCode = jsonObject.optString("resultCode") != null;
-                    if (jsonObject.optString("resultCode").equals("01") & isCode) {
+                    hasResultCode = jsonObject.optString("resultCode") != null;
+                    if (jsonObject.optString("resultCode").equals("01") & hasResultCode) {
                         if (getActivity() == null) {
                             return;
                         }

@@ -305,9 +305,9 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
                 JsonFormat.i("MainHomeFragment", JsonFormat.format(result));
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    boolean contains = (jsonObject.optString("resultCode") != null);
-                    boolean equals = jsonObject.optString("resultCode").equals("06");
-                    if ((contains) & (equals)) {
+                    boolean hasResultCode = (jsonObject.optString("resultCode") != null);
+                    boolean isExit = jsonObject.optString("resultCode").equals("06");
+                    if ((hasResultCode) & (isExit)) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -367,11 +367,11 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
                 JsonFormat.i("getBuyList", JsonFormat.format(result));
                 try {
                     JSONObject jsonObject = new JSONObject(result);
-                    boolean contains = (jsonObject.optString("resultCode") != null);
-                    boolean equals = jsonObject.optString("resultCode").equals("06");
+                    boolean hasResultCode = (jsonObject.optString("resultCode") != null);
+                    boolean isExit = jsonObject.optString("resultCode").equals("06");
                     // resultCode "06" is handled as an expired session: the user is sent to login
                     // and the host activity is finished.
-                    if ((contains) & (equals)) {
+                    if ((hasResultCode) & (isExit)) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

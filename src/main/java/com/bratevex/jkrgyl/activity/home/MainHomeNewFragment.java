@@ -312,10 +312,10 @@ public class MainHomeNewFragment extends BaseFragment {
                 JsonFormat.i("MainHomeFragment", JsonFormat.format(responseBody));
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
-                    boolean tag = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // Result code "06" sends the user to login and finishes the host activity; the
                     // list is left as it was.
-                    if (jsonObject.optString("resultCode").equals("06") & tag) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -378,8 +378,8 @@ public class MainHomeNewFragment extends BaseFragment {
                 JsonFormat.i("MainHomeFragment", JsonFormat.format(responseBody));
                 try {
                     JSONObject jsonObject = new JSONObject(responseBody);
-                    boolean tag = jsonObject.optString("resultCode") != null;
-                    if (jsonObject.optString("resultCode").equals("06") & tag) {
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

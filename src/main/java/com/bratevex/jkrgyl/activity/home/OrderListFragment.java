@@ -363,10 +363,10 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(jsonData);
-                    boolean resultCode=jsonObject.optString("resultCode")!=null;
+                    boolean hasResultCode=jsonObject.optString("resultCode")!=null;
                     // optString gives "" for a missing key, so a reply without resultCode is not
                     // treated as "06".
-                    if (jsonObject.optString("resultCode").equals("06")&resultCode){
+                    if (jsonObject.optString("resultCode").equals("06")&hasResultCode){
                         showToast("请重新登录");
                         activity.startActivity(new Intent(activity, LoginActivity.class));
                         activity.finish();

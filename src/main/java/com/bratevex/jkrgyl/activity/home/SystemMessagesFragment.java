@@ -230,8 +230,8 @@ public class SystemMessagesFragment extends BaseFragment {
                 JsonFormat.i("GetMessageList", JsonFormat.format(responeStr));
                 try {
                     JSONObject jsonObject = new JSONObject(responeStr);
-                    boolean cz = jsonObject.optString("resultCode") != null;
-                    if (jsonObject.optString("resultCode").equals("06") & cz) {
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

@@ -196,10 +196,10 @@ public class InvoiceListActivity extends BaseActivity implements InvoiceListAdap
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(str);
-                    boolean resultCode = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // Result code "06" shows a re-login prompt, opens LoginActivity and closes
                     // this screen.
-                    if (resultCode&jsonObject.optString("resultCode").equals("06")) {
+                    if (hasResultCode&jsonObject.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(InvoiceListActivity.this, LoginActivity.class));
                         finish();

@@ -339,10 +339,10 @@ public class CollectionListActivity extends BaseActivity  implements  Collection
                     JSONObject jsonObject = new JSONObject(str);
                     // optString returns an empty string, not null, for a missing key, so the
                     // equals call below never runs on null.
-                    boolean b = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
 
                     // resultCode "06" sends the user to LoginActivity and ends this screen.
-                    if (b & jsonObject.optString("resultCode").equals("06")) {
+                    if (hasResultCode & jsonObject.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(CollectionListActivity.this, LoginActivity.class));
                         finish();
@@ -444,9 +444,9 @@ public class CollectionListActivity extends BaseActivity  implements  Collection
                 JsonFormat.i("ConfirmPrice", JsonFormat.format(str));
                 try {
                     JSONObject jsonObject = new JSONObject(str);
-                    boolean b = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
 
-                    if (b & jsonObject.optString("resultCode").equals("06")) {
+                    if (hasResultCode & jsonObject.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         return;

@@ -233,8 +233,8 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
                 try {
                     JSONObject object = new JSONObject(json);
                     //resultCode 为 06 时需要重新登录
-                    boolean resultCodeCheck = object.optString("resultCode") != null;
-                    if (resultCodeCheck & object.optString("resultCode").equals("06")) {
+                    boolean hasResultCode = object.optString("resultCode") != null;
+                    if (hasResultCode & object.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(NewsListActivity.this, LoginActivity.class));
                         finish();

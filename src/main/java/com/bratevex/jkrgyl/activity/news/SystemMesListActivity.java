@@ -166,9 +166,9 @@ public class SystemMesListActivity extends BaseActivity {
                 try {
                     JSONObject object = new JSONObject(json);
                     //resultCode 为 06 时需要重新登录
-                    boolean resultCodeCheck = object.optString("resultCode") != null;
+                    boolean hasResultCode = object.optString("resultCode") != null;
                     // optString gives "" for a missing key, so only "06" sends the user to log in.
-                    if (resultCodeCheck & object.optString("resultCode").equals("06")) {
+                    if (hasResultCode & object.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

@@ -195,10 +195,10 @@ public class BuyOrderListActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(str);
                     // optString yields "" for a missing key, never null, so this is always true
                     // and only the "06" test decides.
-                    boolean null1 = jsonObject.optString("resultCode") != null;
-                    boolean resultCode = jsonObject.optString("resultCode").equals("06");
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    boolean isExit = jsonObject.optString("resultCode").equals("06");
                     // "06": session expired, log in again
-                    if (null1&resultCode){
+                    if (hasResultCode&isExit){
                         showToast("请重新登录");
                         startActivity(new Intent(mContext,LoginActivity.class));
                         finish();

@@ -171,10 +171,10 @@ public class MyBjOrderListActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(str);
                     // optString never returns null (a missing key gives ""), so only the "06"
                     // comparison decides.
-                    boolean null1 = jsonObject.optString("resultCode") != null;
-                    boolean resultCode = jsonObject.optString("resultCode").equals("06");
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    boolean isExit = jsonObject.optString("resultCode").equals("06");
                     // "06": session expired, log in again
-                    if (null1 & resultCode) {
+                    if (hasResultCode & isExit) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

@@ -316,8 +316,8 @@ public class MyOrderNewFragment_JXS extends BaseFragment implements OrderListAda
                     object = new JSONObject(data1);
                     // optString returns an empty string for a missing key, so only a resultCode of
                     // 06 leads to the login screen.
-                    boolean b = object.optString("resultCode") != null;
-                    if (b & object.optString("resultCode").equals("06")) {
+                    boolean hasResultCode = object.optString("resultCode") != null;
+                    if (hasResultCode & object.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();

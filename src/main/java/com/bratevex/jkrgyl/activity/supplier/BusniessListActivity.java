@@ -197,10 +197,10 @@ public class BusniessListActivity extends BaseActivity {
                 JsonFormat.i("MainHomeFragment", json);
                 try {
                     JSONObject jíson = new JSONObject(body);
-                    boolean b = jíson.optString("resultCode") != null;
+                    boolean hasResultCode = jíson.optString("resultCode") != null;
                     // Result code "06" opens the login screen and closes this one without touching
                     // the list.
-                    if (jíson.optString("resultCode").equals("06") & b) {
+                    if (jíson.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

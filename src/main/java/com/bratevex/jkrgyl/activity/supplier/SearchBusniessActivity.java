@@ -315,10 +315,10 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
                 JsonFormat.i("GetSellList", JsonFormat.format(json));
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    boolean isResuCode = jsonObject.optString("resultCode") != null;
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // Result code "06" sends the user to the login screen and closes this one; no
                     // rows are shown.
-                    if (jsonObject.optString("resultCode").equals("06") & isResuCode) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();
@@ -423,8 +423,8 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
                 JsonFormat.i("GetGoodTypeList", JsonFormat.format(json));
                 try {
                     JSONObject jsonObject = new JSONObject(json);
-                    boolean isResuCode = jsonObject.optString("resultCode") != null;
-                    if (jsonObject.optString("resultCode").equals("06") & isResuCode) {
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();

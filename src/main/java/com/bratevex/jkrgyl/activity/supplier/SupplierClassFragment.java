@@ -383,9 +383,9 @@ public class SupplierClassFragment extends BaseFragment implements GoodOneTypeLi
                     // optString returns "" rather than null for a missing key, so a missing
                     // resultCode just fails the "06" check. A code of "06" sends the user to log
                     // in and closes the host activity.
-                    final boolean canJson = (object.optString("resultCode") != null);
+                    final boolean hasResultCode = (object.optString("resultCode") != null);
                     if
-                    ((object.optString("resultCode").equals("06")) & canJson) {
+                    ((object.optString("resultCode").equals("06")) & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         getActivity().finish();
@@ -517,9 +517,9 @@ public class SupplierClassFragment extends BaseFragment implements GoodOneTypeLi
 
                 try {
                     final JSONObject json = new JSONObject(responseBody);
-                    final boolean canJson = (json.optString("resultCode") != null);
+                    final boolean hasResultCode = (json.optString("resultCode") != null);
                     if
-                    ((json.optString("resultCode").equals("06")) & canJson) {
+                    ((json.optString("resultCode").equals("06")) & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();

@@ -436,10 +436,10 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                     // optString returns an empty string for a missing key. A reply without
                     // resultCode therefore falls through to the list update instead of the login
                     // branch.
-                    boolean code = json.optString("resultCode")!=null;
+                    boolean hasResultCode = json.optString("resultCode")!=null;
                     // Code 06 sends the user to login and finishes the host activity. The list and
                     // empty view are left untouched.
-                    if (code & json.optString("resultCode").equals("06")){
+                    if (hasResultCode & json.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();
@@ -530,8 +530,8 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                 JsonFormat.i("GetGoodsList0", JsonFormat.format(result_s));
                 try {
                     JSONObject json = new JSONObject(result_s);
-                    boolean code = json.optString("resultCode")!=null;
-                    if (code & json.optString("resultCode").equals("06")){
+                    boolean hasResultCode = json.optString("resultCode")!=null;
+                    if (hasResultCode & json.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();
@@ -597,8 +597,8 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                 JsonFormat.i("GetGoodsList", JsonFormat.format(result_s));
                 try {
                     JSONObject json = new JSONObject(result_s);
-                    boolean code = json.optString("resultCode")!=null;
-                    if (code & json.optString("resultCode").equals("06")){
+                    boolean hasResultCode = json.optString("resultCode")!=null;
+                    if (hasResultCode & json.optString("resultCode").equals("06")){
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();
@@ -657,8 +657,8 @@ public class SupplierMainFragment extends BaseFragment implements GridGoodListAd
                 JsonFormat.i("GetVideoList", JsonFormat.format(result_s));
                 try {
                     JSONObject json = new JSONObject(result_s);
-                    boolean code = json.optString("resultCode") != null;
-                    if (code & json.optString("resultCode").equals("06")) {
+                    boolean hasResultCode = json.optString("resultCode") != null;
+                    if (hasResultCode & json.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         getActivity().finish();

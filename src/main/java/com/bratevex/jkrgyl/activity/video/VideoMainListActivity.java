@@ -239,10 +239,10 @@ public class VideoMainListActivity extends BaseActivity {
                 try {
                     jsonOb = new JSONObject(responseText);
                     //得到Json对象
-                    Boolean statr2 = jsonOb.optString("resultCode") != null;
+                    Boolean hasResultCode = jsonOb.optString("resultCode") != null;
                     // Result code "06" sends the user to login and closes this screen. Any other
                     // code, including a missing one, is treated as list data.
-                    if (((jsonOb.optString("resultCode").equals("06")) & statr2)) {
+                    if (((jsonOb.optString("resultCode").equals("06")) & hasResultCode)) {
                         //重新登录
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
