@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +79,7 @@ public class LiveActivity extends BaseActivity {
         // the adapter shows once it is notified.
         datas = new ArrayList<>();
         adapter.setDatas(datas);
-        pullrv.setLayoutManager(2, 1);
+        pullrv.setLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         pullrv.setAdapter(adapter);
         pullrv.setOnPullLoadMoreListener(new PullLoadRecyclerView.OnPullLoadMoreListener() {
             @Override

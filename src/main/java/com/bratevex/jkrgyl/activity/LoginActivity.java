@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity {
 
     @TargetApi(Build.VERSION_CODES.M)
     private void getPersimmions() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissions = new ArrayList<String>();
             // 收集尚未授予的权限，一次性申请
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

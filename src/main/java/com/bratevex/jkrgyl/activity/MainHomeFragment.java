@@ -39,6 +39,7 @@ import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.news.NewsListActivity;
 import com.bratevex.jkrgyl.pulltorefresh.XListView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -183,7 +184,7 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
         list.add(R.drawable.sy_banner02);
 
 
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合

@@ -97,9 +97,8 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
                     // "D" give "ABCD". The adapter builds the same string for display.
                     intent.putExtra("ADDRESS", mDataList.get(position - 1).getPROVINCE() +
                             mDataList.get(position - 1).getCITY() + mDataList.get(position - 1).getAREA() +  mDataList.get(position - 1).getADDRESS());
-                    // -1 is Activity.RESULT_OK. The intent this screen was started with is reused
-                    // to carry the result.
-                    setResult(-1, intent); // 这里返回要传递的参数。
+                    // The intent this screen was started with is reused to carry the result.
+                    setResult(RESULT_OK, intent); // 这里返回要传递的参数。
                     finish();
                 }
             });

@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.pulltorefresh.XListView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -119,7 +120,7 @@ public class NewsList1Activity extends BaseActivity implements XListView.IXListV
         descs.add("11111");
         descs.add("22222");
 
-        banner.setBannerStyle(4);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(imageResIds);//数据源
         banner.setBannerTitles(descs);//文字
@@ -130,7 +131,7 @@ public class NewsList1Activity extends BaseActivity implements XListView.IXListV
         //设置轮播图片间隔时间
         banner.setDelayTime(3000);
         //设置指示器的位置，小点点，左中右。
-        banner.setIndicatorGravity(6);
+        banner.setIndicatorGravity(BannerConfig.CENTER);
         //设置点击监听事件
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

@@ -106,8 +106,8 @@ public class DateTimeDialogOnlyYMD extends AlertDialog implements
 
         // Mode 0 is MeasureSpec.UNSPECIFIED, so both views report their natural size with no
         // limit. The wider of the two becomes measureWidth.
-        int measureSpecWidthRight = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int measureSpecHeightRight = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int measureSpecWidthRight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int measureSpecHeightRight = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
         buttonGroup.measure(measureSpecWidthRight, measureSpecHeightRight);
         mDatePicker.measure(measureSpecWidthRight, measureSpecHeightRight);

@@ -41,6 +41,7 @@ import com.bratevex.jkrgyl.activity.good.GoodTypesActivity;
 import com.bratevex.jkrgyl.activity.news.NewsListActivity;
 import com.bratevex.jkrgyl.adapter.HomeMeetingListAdapter;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -222,7 +223,7 @@ public class MainHomeNewFragment extends BaseFragment {
         imgurl.add(R.drawable.sy_banner);
         imgurl.add(R.drawable.sy_banner01);
         imgurl.add(R.drawable.sy_banner02);
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         banner.setImageLoader(new GlideImageLoader());
         banner.setImages(imgurl);
         // Each slide is shown for 3000 ms before advancing.

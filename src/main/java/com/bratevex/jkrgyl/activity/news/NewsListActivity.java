@@ -34,6 +34,7 @@ import com.bratevex.jkrgyl.R;
 import com.bratevex.jkrgyl.activity.LoginActivity;
 import com.bratevex.jkrgyl.pulltorefresh.XListView;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -131,7 +132,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
      */
     private void initBanner() {
         //设置样式
-        banner.setBannerStyle(5);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片网址或地址的集合
@@ -145,7 +146,7 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
         //设置轮播间隔时间
         banner.setDelayTime(3000);
         //设置指示器的位置
-        banner.setIndicatorGravity(7);
+        banner.setIndicatorGravity(BannerConfig.RIGHT);
         //轮播图的点击监听
         banner.setOnBannerListener(new OnBannerListener() {
             @Override

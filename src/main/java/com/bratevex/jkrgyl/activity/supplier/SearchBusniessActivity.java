@@ -577,7 +577,7 @@ public class SearchBusniessActivity extends BaseActivity implements MeetingListA
     public void callPhone(String phoneNumber) {
         // DIAL only opens the dialer with the number filled in and does not place the call. For
         // example, "123" becomes "tel:123".
-        Intent phoneIntent = new Intent("android.intent.action.DIAL");
+        Intent phoneIntent = new Intent(Intent.ACTION_DIAL);
         phoneIntent.setData(Uri.parse("tel:" + phoneNumber));
         startActivity(phoneIntent);
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +108,7 @@ public class SupplierActivity extends BaseActivity {
         // The adapter holds the same list instance as the activity. Clearing or appending to datas
         // changes what the grid shows once notifyDataSetChanged runs through setDatas.
         adapter.setDatas(datas);
-        pullrv.setLayoutManager(2,1);
+        pullrv.setLayoutManager(2,StaggeredGridLayoutManager.VERTICAL);
         pullrv.setAdapter(adapter);
 
         pullrv.setOnPullLoadMoreListener(new PullLoadRecyclerView.OnPullLoadMoreListener() {

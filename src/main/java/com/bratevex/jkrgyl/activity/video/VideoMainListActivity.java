@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -168,7 +169,7 @@ public class VideoMainListActivity extends BaseActivity {
      * each successful load.
      */
     private void initBanner() {
-        banner.setBannerStyle(5);//设置Banner模式
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR_TITLE_INSIDE);//设置Banner模式
         banner.setImageLoader(new GlideImageLoader());//设置图片加载器
         banner.setImages(imageResIds);//设置图片
         banner.setBannerTitles(descs);//设置标题集合
@@ -177,7 +178,7 @@ public class VideoMainListActivity extends BaseActivity {
         banner.isAutoPlay(true);//设置自动轮播
         // 3000 ms gives each slide three seconds.
         banner.setDelayTime(3000);//设置轮播时间
-        banner.setIndicatorGravity(7);//设置指示器位置
+        banner.setIndicatorGravity(BannerConfig.RIGHT);//设置指示器位置
         banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
