@@ -178,7 +178,6 @@ public class AddBankCardActivity extends BaseActivity {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
 
                 AddBankCardActivity.this.runOnUiThread(new Runnable() {

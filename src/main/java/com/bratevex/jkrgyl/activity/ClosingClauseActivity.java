@@ -127,7 +127,6 @@ public class ClosingClauseActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("HttpCall", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override

@@ -139,7 +139,6 @@ public class LiveActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override

@@ -98,7 +98,6 @@ public class MyWalletActivity extends BaseActivity {
             //请求失败执行的方法
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
                 // Nothing on screen changes on failure, so the last shown values remain.
                 runOnUiThread(new Runnable() {

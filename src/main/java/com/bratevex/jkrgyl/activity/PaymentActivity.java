@@ -256,7 +256,6 @@ public class PaymentActivity extends BaseActivity {
             public void onFailure(Call call, IOException e) {
                 // A failed balance request is only logged, and the balance view keeps its layout
                 // text.
-                e.toString();
                 Log.i("wangshu", e.toString());
             }
 

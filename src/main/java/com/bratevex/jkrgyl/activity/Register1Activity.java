@@ -234,7 +234,6 @@ public class Register1Activity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("network", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -301,7 +300,6 @@ public class Register1Activity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("network", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override

@@ -654,7 +654,6 @@ public class Register2Activity extends BaseActivity {
             public void onFailure(Call call, IOException e) {//请求失败执行的方法
                 // A network failure is only logged; the form stays filled and can be submitted
                 // again.
-                e.toString();
                 Log.i("wangshu", e.toString());
                 Register2Activity.this.runOnUiThread(new Runnable() {
                     @Override

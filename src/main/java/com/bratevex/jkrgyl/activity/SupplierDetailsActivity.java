@@ -199,7 +199,6 @@ public class SupplierDetailsActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override

@@ -283,7 +283,6 @@ public class WithdrawActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override
@@ -361,7 +360,6 @@ public class WithdrawActivity extends BaseActivity {
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
                 WithdrawActivity.this.runOnUiThread(new Runnable() {
                     @Override

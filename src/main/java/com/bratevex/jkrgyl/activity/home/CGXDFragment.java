@@ -349,7 +349,6 @@ public class CGXDFragment extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("wangshu", e.toString());
                 if (getActivity() == null) {
                     return;

@@ -224,7 +224,6 @@ public class MainMineFragment extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("devlog", e.toString());
                 // A null activity means the fragment is detached; the result is dropped.
                 if (getActivity() == null) {
@@ -314,7 +313,6 @@ public class MainMineFragment extends BaseFragment {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("devlog", e.toString());
             }
 

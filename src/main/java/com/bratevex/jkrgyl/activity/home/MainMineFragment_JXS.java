@@ -451,7 +451,6 @@ public class MainMineFragment_JXS extends BaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("netlog", e.toString());
                 if (getActivity() == null) {
                     return;
@@ -590,7 +589,6 @@ public class MainMineFragment_JXS extends BaseFragment {
         call.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("netlog", e.toString());
             }
 

@@ -265,7 +265,6 @@ public class SupplierActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                e.toString();
                 Log.i("xiaoming", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override
