@@ -25,8 +25,7 @@ public class HttpParseHelper {
             JSONObject optJSONObject = jsonObject.optJSONObject("data");
             String string = optJSONObject.toString();
             Gson gson = new Gson();
-            T fromJson = gson.fromJson(string, valueType);
-            return fromJson;
+            return gson.fromJson(string, valueType);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -129,9 +129,8 @@ public class AddAddressActivity extends BaseActivity {
                 // Hide the keyboard before the picker opens so it does not cover the wheels.
                 InputMethodManager imm = (InputMethodManager) this
                         .getSystemService(this.INPUT_METHOD_SERVICE);
-                View v = view;
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
+                    imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS); //隐藏键盘
                 }
                 showChooseDialog_quyu();
                 break;

@@ -549,7 +549,7 @@ public class MakeSureOrder2Activity extends BaseActivity {
             for (int i = 0; i < array.length(); i++) {
                 // Each array element is turned back into text and mapped by Gson onto
                 // MessageEntity.
-                messageEntities.add((ReceiptFragment.MessageEntity) gson.fromJson(array.optJSONObject(i).toString(),
+                messageEntities.add(gson.fromJson(array.optJSONObject(i).toString(),
                         ReceiptFragment.MessageEntity.class));
             }
         } catch (Exception e) {

@@ -86,7 +86,6 @@ public class MakeSureOrderActivity extends BaseActivity {
         Glide.with(MakeSureOrderActivity.this).load(getIntent().getStringExtra("googsiv")).into(ivGoods);
         tvDianpomingcheng.setText("店铺： " + getIntent().getStringExtra("shopname"));
         tvGoodsname.setText(" " + getIntent().getStringExtra("string_mygoodsname"));
-        tvGoodsname.setText(" " + getIntent().getStringExtra("string_mygoodsname"));
 
 
     }

@@ -299,7 +299,6 @@ public class WithdrawActivity extends BaseActivity {
                     @Override
                     public void run() {
                         try {
-                            DecimalFormat df = new DecimalFormat("#.00");
                             json = new JSONObject(body);
                             if (json.optString("resultCode") != null & json.optString("resultCode").equals("06")) {
                                 Intent intent = new Intent(WithdrawActivity.this, LoginActivity.class);

@@ -90,7 +90,6 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.ViewHo
                 holder.tv_newprice.setText(bean.getUNIT_PRICE() + "/Kg");
             } else {
                 String goodgg = bean.getSKU_NAME() == null ? "" : bean.getSKU_NAME();
-                String goodggv = bean.getSKU_VALUE();
                 holder.tv_newprice.setText(bean.getUNIT_PRICE() + "/" + goodgg);
             }
             holder.tv_oldprice.setText(bean.getPRICE() + "");

@@ -92,7 +92,6 @@ public class GridGoodListAdapter extends RecyclerView.Adapter<GridGoodListAdapte
                 holder.tv_newprice.setText(bean.getUNIT_PRICE() + "/Kg");
             } else {
                 String goodgg = bean.getSKU_NAME() == null ? "" : bean.getSKU_NAME();
-                String goodggv = bean.getSKU_VALUE();
                 holder.tv_newprice.setText(bean.getUNIT_PRICE() + "/" + goodgg);
             }
             // An IS_HEALTHMEAT value of 1 picks one tag and any other value picks the other. Both

@@ -136,7 +136,7 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                             }
                         });
 
-                        builder.show().show();
+                        builder.show();
                     }else{
                         // The empty-list case stores "0" to match the "立即支付" label.
                         mData.get(position).setChoosePaymode("0");

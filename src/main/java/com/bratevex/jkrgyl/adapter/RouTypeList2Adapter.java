@@ -33,8 +33,7 @@ public class RouTypeList2Adapter extends RecyclerView.Adapter<RouTypeList2Adapte
         // Inflating with a null parent means the width and height set on the layout root in XML
         // are not applied. The row gets RecyclerView's default params instead.
         View view = LayoutInflater.from(context).inflate(R.layout.item_routype_list, null);
-        GoodInfoViewHolder goodInfoViewHolder = new GoodInfoViewHolder(view);
-        return goodInfoViewHolder;
+        return new GoodInfoViewHolder(view);
     }
 
 

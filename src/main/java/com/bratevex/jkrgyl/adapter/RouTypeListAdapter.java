@@ -31,8 +31,7 @@ public class RouTypeListAdapter extends RecyclerView.Adapter<RouTypeListAdapter.
     public GoodInfoViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // With a null parent, the width and height on the layout root in XML are not applied.
         View view = LayoutInflater.from(context).inflate(R.layout.item_routype_list2, null);
-        GoodInfoViewHolder goodInfoViewHolder = new GoodInfoViewHolder(view);
-        return goodInfoViewHolder;
+        return new GoodInfoViewHolder(view);
     }
 
 

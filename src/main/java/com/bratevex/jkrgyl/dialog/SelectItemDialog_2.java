@@ -79,7 +79,6 @@ public class SelectItemDialog_2 extends Dialog {
         this.mDataList_Me = mDataList_Me;
         Glide.with(mContext).load(string).into(imageView);
         tvGoodsname.setText(string_mygoodsname);
-        tvGoodsname.setText(string_mygoodsname);
         this.GOODS_ID = GOODS_ID;
         this.USER_ID = USER_ID;
         this.mystring = mystring;
@@ -176,7 +175,6 @@ public class SelectItemDialog_2 extends Dialog {
         tvJiner3 = (TextView) view.findViewById(R.id.tv_jiner3);
         jian = (RelativeLayout) view.findViewById(R.id.ll_jian);
         jia = (RelativeLayout) view.findViewById(R.id.ll_jia);
-        tvNum = (TextView) view.findViewById(R.id.tv_num);
         tvQueding = (TextView) view.findViewById(R.id.tv_queding);
         jian2 = (RelativeLayout) view.findViewById(R.id.ll_jian2);
         jia2 = (RelativeLayout) view.findViewById(R.id.ll_jia2);

@@ -146,8 +146,6 @@ public class DatePickerDialogYM extends Dialog {
             String strTxt="";
             //获取当前年月的天数
             getDaysOfMonth();
-            String mWeek=year.getAdapter().getItem(year.getCurrentItem()) + "-"
-                    + month.getAdapter().getItem(month.getCurrentItem());
             strTxt=year.getAdapter().getItem(year.getCurrentItem()) + "年"
                     + month.getAdapter().getItem(month.getCurrentItem()) + "月";
 

@@ -50,7 +50,6 @@ public class DateTimeDialogOnlyYMD extends AlertDialog implements
         this.isMonthVisible = isMonthVisible;
         this.isYearVisible = isYearVisible;
         this.onDateSetListener = onDateSetListener;
-        this.isDayVisible = isDayVisible;
         init();
     }
 

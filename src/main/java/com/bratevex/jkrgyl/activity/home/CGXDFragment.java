@@ -389,7 +389,6 @@ public class CGXDFragment extends BaseFragment {
                             }
                             if (jsonObject.optString("resultCode").equals("01")) {
                                 tvRedDfh.setVisibility(View.GONE);
-                                tvRedDfh.setVisibility(View.GONE);
                                 tvRedDsh.setVisibility(View.GONE);
                                 tvRedDjz.setVisibility(View.GONE);
                                 // optInt returns 0 for a missing key, so a missing count hides its

@@ -1312,7 +1312,6 @@ int position=mDataList_all.get(0).getPOSITION();
                         getActivity().finish();
                         return;
                     }
-                    hasResultCode = jsonObject.optString("resultCode") != null;
                     if (jsonObject.optString("resultCode").equals("01") & hasResultCode) {
                         if (getActivity() == null) {
                             return;

@@ -301,7 +301,6 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
             @Override
             public void onResponse(okhttp3.Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                final String body = result;
                 JsonFormat.i("MainHomeFragment", JsonFormat.format(result));
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -321,7 +320,7 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
                             public void run() {
                                 if (page == 1)
                                     mDataList.clear();
-                                mDataList.addAll(parserResponse(body));
+                                mDataList.addAll(parserResponse(result));
                                 listAdapter.notifyDataSetChanged();
                                 if (mDataList.size() == 0) {
                                     llEnpty.setVisibility(View.VISIBLE);
@@ -363,7 +362,6 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
             @Override
             public void onResponse(okhttp3.Call call, final Response response) throws IOException {
                 final String result = response.body().string();
-                final String body = result;
                 JsonFormat.i("getBuyList", JsonFormat.format(result));
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -388,10 +386,10 @@ public class MainCustomerNewFragment extends BaseFragment implements CustomerLis
                                 // new ones are added.
                                 if (page == 1)
                                     mDataList.clear();
-                                mDataList.addAll(parserResponse(body));
+                                mDataList.addAll(parserResponse(result));
                                 listAdapter.notifyDataSetChanged();
                                 // advance to the next page only when this one returned data
-                                if (!ToolUtil.isEmpty(parserResponse(body))) {
+                                if (!ToolUtil.isEmpty(parserResponse(result))) {
                                     page++;
                                 }
                                 // The empty view shows only when the whole list is empty, not when

@@ -412,7 +412,6 @@ public class MainJXSMineFragment extends BaseFragment {
                                 AppDataCache.getInstance().setSHOP_NAME("" + jsonObject
                                         .optJSONObject("data").optString("SHOP_NAME"));
                                 tvRedDfh.setVisibility(View.GONE);
-                                tvRedDfh.setVisibility(View.GONE);
                                 tvRedDsh.setVisibility(View.GONE);
                                 tvRedDjz.setVisibility(View.GONE);
                                 // A badge shows only for a non-zero count. DAIFU 3 shows "3"; a

@@ -323,9 +323,6 @@ public class MainMineFragment extends BaseFragment {
                 if (getActivity()==null){
                     return;
                 }
-                if (getActivity() == null) {
-                    return;
-                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

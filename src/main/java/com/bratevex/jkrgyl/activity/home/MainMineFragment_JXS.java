@@ -518,7 +518,6 @@ public class MainMineFragment_JXS extends BaseFragment {
                                 AppDataCache.getInstance().setSHOP_NAME(object.optJSONObject("data").optString("SHOP_NAME") + "");//商铺名称
 
                                 tvRedDfh.setVisibility(View.GONE);
-                                tvRedDfh.setVisibility(View.GONE);
                                 tvRedDsh.setVisibility(View.GONE);
                                 tvRedDjz.setVisibility(View.GONE);
                                 // Each count badge works the same way: 0 or a missing key hides

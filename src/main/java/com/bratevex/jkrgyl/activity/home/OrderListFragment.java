@@ -310,7 +310,6 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
     private void delect() {
         // Joins the SHOPPINGCAR_IDs of checked items with commas, e.g. "a,b,c". With nothing
         // checked, Ids stays "" and the request is still sent.
-        List<String> sss=new ArrayList<>();
         String Ids="";
         for (int i=0;i<mDataList_all.size();i++){
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {

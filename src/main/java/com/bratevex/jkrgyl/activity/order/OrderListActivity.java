@@ -272,7 +272,6 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
      */
     private void delect() {
 
-        List<GetOrderbean> list = new ArrayList<>();
         String ids="";
         for (int i = 0; i < mDataList_all.size(); i++) {
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {

@@ -153,7 +153,7 @@ public class SureOrderActivity extends BaseActivity {
                         zffsInt = -1;
                     }
                 });
-                builder.show().show();
+                builder.show();
             }
         });
     }
