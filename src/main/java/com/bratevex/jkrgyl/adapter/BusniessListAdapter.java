@@ -99,14 +99,14 @@ public class BusniessListAdapter extends RecyclerView.Adapter<BusniessListAdapte
         this.notifyDataSetChanged();
     }
 
-    public Object getItem(int arg0) {
-        return mData.get(arg0);
+    public Object getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The id is the position, so a row's id changes whenever rows shift.
-        return arg0;
+        return position;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -189,26 +189,26 @@ public class SelectItemDialog_2 extends Dialog {
             @Override
             public void onClick(View v) {
                 // Builds the SKUS JSON array: [{"SKU_ID":"...","NUM":n}, ...]
-                List<String> abbbb = new ArrayList<>();
+                List<String> skuEntries = new ArrayList<>();
 
                 String str = "[";
 
 
-                int a = 0;
+                int totalNum = 0;
 
 
                 if (mDataList_Me.size() > 0) {
-                    a += Integer.parseInt(tvNum.getText().toString());
+                    totalNum += Integer.parseInt(tvNum.getText().toString());
                 }
                 if (mDataList_Me.size() > 1) {
-                    a += Integer.parseInt(tvNum2.getText().toString());
+                    totalNum += Integer.parseInt(tvNum2.getText().toString());
                 }
                 if (mDataList_Me.size() > 2) {
-                    a += Integer.parseInt(tvNum3.getText().toString());
+                    totalNum += Integer.parseInt(tvNum3.getText().toString());
                 }
 
                 // With nothing selected, a toast is shown and the dialog stays open.
-                if (a == 0) {
+                if (totalNum == 0) {
                     App.showToast("请选择数量");
                 } else {
                     // Rows whose count is "0" are left out. Because the sum is above zero, at
@@ -217,28 +217,28 @@ public class SelectItemDialog_2 extends Dialog {
                     // [{"SKU_ID":"<id0>","NUM":2},{"SKU_ID":"<id2>","NUM":1}].
                     if (mDataList_Me.size() > 0) {
                         if (!tvNum.getText().toString().equals("0")) {
-                            abbbb.add("{\"SKU_ID\":" + "\"" + mDataList_Me.get(0).getSKU_ID() + "\"" + ",\"NUM\":" + tvNum.getText().toString() + "}");
+                            skuEntries.add("{\"SKU_ID\":" + "\"" + mDataList_Me.get(0).getSKU_ID() + "\"" + ",\"NUM\":" + tvNum.getText().toString() + "}");
                         }
 
                     }
                     if (mDataList_Me.size() > 1) {
                         if (!tvNum2.getText().toString().equals("0")) {
-                            abbbb.add("{\"SKU_ID\":" + "\"" + mDataList_Me.get(1).getSKU_ID() + "\"" + ",\"NUM\":" + tvNum2.getText().toString() + "}");
+                            skuEntries.add("{\"SKU_ID\":" + "\"" + mDataList_Me.get(1).getSKU_ID() + "\"" + ",\"NUM\":" + tvNum2.getText().toString() + "}");
                         }
                     }
                     if (mDataList_Me.size() > 2) {
                         if (!tvNum3.getText().toString().equals("0")) {
-                            abbbb.add("{\"SKU_ID\":" + "\"" + mDataList_Me.get(2).getSKU_ID() + "\"" + ",\"NUM\":" + tvNum3.getText().toString() + "}");
+                            skuEntries.add("{\"SKU_ID\":" + "\"" + mDataList_Me.get(2).getSKU_ID() + "\"" + ",\"NUM\":" + tvNum3.getText().toString() + "}");
                         }
                     }
 
                     // Entries are joined with commas, and the last one appends the closing
                     // bracket. An empty list would leave str as just "[".
-                    for (int i = 0; i < abbbb.size(); i++) {
-                        if (i != (abbbb.size() - 1)) {
-                            str += abbbb.get(i) + ",";
+                    for (int i = 0; i < skuEntries.size(); i++) {
+                        if (i != (skuEntries.size() - 1)) {
+                            str += skuEntries.get(i) + ",";
                         } else {
-                            str += abbbb.get(i) + "]";
+                            str += skuEntries.get(i) + "]";
                         }
                     }
 

@@ -153,7 +153,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
 
         iv_share.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 allShare();
             }
         });

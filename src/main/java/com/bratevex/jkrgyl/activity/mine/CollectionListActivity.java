@@ -397,9 +397,9 @@ public class CollectionListActivity extends BaseActivity  implements  Collection
             }
 
             @Override
-            public void onFailure(Call arg0, IOException arg1) {
+            public void onFailure(Call call, IOException e) {
                 // On failure page and the list are left unchanged.
-                Log.i("wangshu", arg1.toString());
+                Log.i("wangshu", e.toString());
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

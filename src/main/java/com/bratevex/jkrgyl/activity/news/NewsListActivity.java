@@ -339,10 +339,10 @@ public class NewsListActivity extends BaseActivity implements XListView.IXListVi
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the page key, so identity comparison is
             // enough here.
-            return arg0 == arg1;
+            return view == object;
         }
     }
 

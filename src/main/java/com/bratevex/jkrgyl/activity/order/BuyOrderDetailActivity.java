@@ -148,17 +148,17 @@ public class BuyOrderDetailActivity extends BaseActivity {
                  * 添加地区
                  */
 
-                ArrayList<String> jjj = new ArrayList<>();
+                ArrayList<String> City_AreaList = new ArrayList<>();
 
                 // A city with no area list still gets a single "" entry. This lets the third
                 // picker column select index 0 instead of indexing an empty list.
                 if (jsonBean.get(i).getCityList().get(c).getArea() == null || jsonBean.get(i).getCityList().get(c).getArea().size() == 0) {
-                    jjj.add("");
+                    City_AreaList.add("");
                 } else {
-                    jjj.addAll(jsonBean.get(i).getCityList().get(c).getArea());
+                    City_AreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
                 }
 
-                Province_AreaList.add(jjj);//添加该省所有地区数据
+                Province_AreaList.add(City_AreaList);//添加该省所有地区数据
             }
 
             /**

@@ -196,11 +196,11 @@ public class BusniessListActivity extends BaseActivity {
                 String json = JsonFormat.format(body);
                 JsonFormat.i("MainHomeFragment", json);
                 try {
-                    JSONObject jíson = new JSONObject(body);
-                    boolean hasResultCode = jíson.optString("resultCode") != null;
+                    JSONObject jsonObject = new JSONObject(body);
+                    boolean hasResultCode = jsonObject.optString("resultCode") != null;
                     // Result code "06" opens the login screen and closes this one without touching
                     // the list.
-                    if (jíson.optString("resultCode").equals("06") & hasResultCode) {
+                    if (jsonObject.optString("resultCode").equals("06") & hasResultCode) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
                         finish();
