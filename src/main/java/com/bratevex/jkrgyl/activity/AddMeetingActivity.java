@@ -67,7 +67,7 @@ public class AddMeetingActivity extends BaseActivity {
 
     /**
      * URL returned by the upload. It stays empty until an upload answers with result code "01",
-     * and GetUserByPhone refuses to send while it is empty.
+     * and ApplyMeeting refuses to send while it is empty.
      */
     private String yyz = "";
     /**
@@ -122,7 +122,7 @@ public class AddMeetingActivity extends BaseActivity {
                 takePhoto(4);
                 break;
             case R.id.tv_chazhao:
-                GetUserByPhone();
+                ApplyMeeting();
                 break;
         }
     }
@@ -166,7 +166,7 @@ public class AddMeetingActivity extends BaseActivity {
      * Checks run in order: attachment, account, type. The first failure shows a toast and nothing
      * is sent.
      */
-    private void GetUserByPhone() {
+    private void ApplyMeeting() {
         if (StringUtil.isEmpty(yyz)){
             Toast.makeText(this,"请上传附件",Toast.LENGTH_SHORT).show();
             return;
@@ -202,7 +202,7 @@ public class AddMeetingActivity extends BaseActivity {
             @Override
             public void onResponse(okhttp3.Call call, Response response) throws IOException {
                 final String res = response.body().string();
-                JsonFormat.i("GetUserByPhone", JsonFormat.format(res));
+                JsonFormat.i("ApplyMeeting", JsonFormat.format(res));
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     // optString returns "" for a missing key, so a response without resultCode

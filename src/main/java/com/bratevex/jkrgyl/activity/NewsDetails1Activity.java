@@ -73,7 +73,7 @@ public class NewsDetails1Activity extends BaseActivity {
         setContentView(R.layout.activity_news_details);
         ButterKnife.inject(this);
         // Fetches once per creation; unlike the wallet screen, resuming does not reload.
-        GetGoodsDetail();
+        GetArticleDetail();
 
 
     }
@@ -108,7 +108,7 @@ public class NewsDetails1Activity extends BaseActivity {
     /**
      * 获取文章详情
      */
-    private void GetGoodsDetail() {
+    private void GetArticleDetail() {
         mOkHttpClient = new OkHttpClient();
 // 创建一个请求实体对象 RequestBody
         FormBody.Builder builder = new FormBody.Builder();
@@ -129,7 +129,7 @@ public class NewsDetails1Activity extends BaseActivity {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final String str = response.body().string();//服务器返回的数据
-                JsonFormat.i("GetGoodsDetail", JsonFormat.format(str));
+                JsonFormat.i("GetArticleDetail", JsonFormat.format(str));
                 try {
                     json = new JSONObject(str);
                     // "06" shows a login prompt, opens LoginActivity and closes this screen before

@@ -85,7 +85,7 @@ public class NewsDetailsActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         // Called from onCreate, so the article loads once per activity instance, including after
         // recreation.
-        GetGoodsDetail();
+        GetArticleDetail();
     }
 
     @Override
@@ -116,7 +116,7 @@ public class NewsDetailsActivity extends BaseActivity {
         }
     }
 
-    private void GetGoodsDetail() {
+    private void GetArticleDetail() {
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
@@ -141,7 +141,7 @@ public class NewsDetailsActivity extends BaseActivity {
 
                 final String responseBody = response.body().string();
 
-                JsonFormat.i("GetGoodsDetail", JsonFormat.format(responseBody));
+                JsonFormat.i("GetArticleDetail", JsonFormat.format(responseBody));
 
                 try {
                     json = new JSONObject(responseBody);
