@@ -510,25 +510,25 @@ public class GoodsDetailsActivity extends BaseActivity implements OnBannerListen
      * empty list. An element that fails ends the loop, and items parsed before it are kept.
      */
     private List<GoodskuBean> parserResponse(String responseText) {
-        List<GoodskuBean> mPublicNumberBeanList = new ArrayList<>();
+        List<GoodskuBean> skuList = new ArrayList<>();
         Gson gson = new Gson();
         if (StringUtil.isEmpty(responseText))
-            return mPublicNumberBeanList;
+            return skuList;
         try {
             JSONObject jsonObject = new JSONObject(responseText);
             JSONArray jsonArray = jsonObject.optJSONArray("date");
             //如果jsonArray为null，进行jsonArray的length取值会产生空指针异常
             if (jsonArray == null || jsonArray.length() == 0)
-                return mPublicNumberBeanList;
+                return skuList;
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject obj = jsonArray.optJSONObject(i);
-                GoodskuBean mPublicNumberBean = gson.fromJson(obj.toString(),
+                GoodskuBean sku = gson.fromJson(obj.toString(),
                         GoodskuBean.class);
-                mPublicNumberBeanList.add(mPublicNumberBean);
+                skuList.add(sku);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mPublicNumberBeanList;
+        return skuList;
     }
 }

@@ -351,15 +351,15 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(response);
-            JSONArray mReplies = jsonObject.optJSONArray("date");
-            if (mReplies == null || mReplies.length() == 0)
+            JSONArray suppliers = jsonObject.optJSONArray("date");
+            if (suppliers == null || suppliers.length() == 0)
                 return entities;
-            for (int i = 0; i < mReplies.length(); i++) {
+            for (int i = 0; i < suppliers.length(); i++) {
 
-                JSONObject jsonObject2 = mReplies.optJSONObject(i);
+                JSONObject supplierJson = suppliers.optJSONObject(i);
                 // Gson fills MessageEntity by exact field name, so JSON keys must match, e.g.
                 // "SUPPLIER_NAME".
-                MessageEntity entity = gson.fromJson(jsonObject2.toString(), MessageEntity.class);
+                MessageEntity entity = gson.fromJson(supplierJson.toString(), MessageEntity.class);
                 entities.add(entity);
             }
         } catch (Exception e) {

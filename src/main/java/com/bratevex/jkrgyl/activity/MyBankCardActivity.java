@@ -236,8 +236,8 @@ public class MyBankCardActivity extends BaseActivity implements XListView.IXList
                 return arrayList;
             }
             for (int i = 0; i < jsonArray.length(); i++) {
-                MessageEntity specialStore = gson.fromJson(jsonArray.optJSONObject(i).toString(), MessageEntity.class);
-                arrayList.add(specialStore);
+                MessageEntity bankCard = gson.fromJson(jsonArray.optJSONObject(i).toString(), MessageEntity.class);
+                arrayList.add(bankCard);
             }
         } catch (Exception e) {
             e.printStackTrace();

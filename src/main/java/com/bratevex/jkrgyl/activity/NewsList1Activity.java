@@ -420,14 +420,14 @@ public class NewsList1Activity extends BaseActivity implements XListView.IXListV
         }
         try {
             JSONObject responseJson = new JSONObject(responseText);
-            JSONArray logoarray = responseJson.optJSONArray("list");
+            JSONArray recordArray = responseJson.optJSONArray("list");
 
-            if (logoarray == null || logoarray.length() == 0) {
+            if (recordArray == null || recordArray.length() == 0) {
                 return list;
             }
-            for (int i = 0; i < logoarray.length(); i++) {
+            for (int i = 0; i < recordArray.length(); i++) {
                 MessageEntity obj = null;
-                JSONObject recordJson = logoarray.optJSONObject(i);
+                JSONObject recordJson = recordArray.optJSONObject(i);
                 String recordJsonText = recordJson.toString();
                 obj = gson.fromJson(recordJsonText, MessageEntity.class);
                 list.add(obj);

@@ -75,12 +75,12 @@ public class PaymentActivity extends BaseActivity {
     }
 
     //计算支付金额
-    private void SetPay(String order_no) {
+    private void SetPay(String orderId) {
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
 
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
-        builder.add("ORDER_ID", order_no);
+        builder.add("ORDER_ID", orderId);
         Request request = new Request.Builder()
                 .url(Config.SetPay)
                 .post(builder.build())

@@ -133,16 +133,16 @@ public class SalesListActivity extends BaseActivity implements XListView.IXListV
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            JSONArray organArray = jsonObject.optJSONArray("data");
-            if (organArray == null || organArray.length() == 0) {
+            JSONArray employeeArray = jsonObject.optJSONArray("data");
+            if (employeeArray == null || employeeArray.length() == 0) {
                 return list;
             }
-            for (int i = 0; i < organArray.length(); i++) {
-                JSONObject organObject = organArray.optJSONObject(i);
+            for (int i = 0; i < employeeArray.length(); i++) {
+                JSONObject employeeJson = employeeArray.optJSONObject(i);
                 // Gson matches keys to the upper-case field names exactly. Unknown keys are
                 // ignored and missing ones stay null.
-                MessageEntity organEntity = gson.fromJson(organObject.toString(), MessageEntity.class);
-                list.add(organEntity);
+                MessageEntity employee = gson.fromJson(employeeJson.toString(), MessageEntity.class);
+                list.add(employee);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -281,28 +281,28 @@ public class SystemMessagesActivity extends BaseActivity implements XListView.IX
      * element fails to parse, the rows parsed before it are kept and the rest are dropped.
      */
     private List<MessageEntity> parserResponse(String response) {
-        List<MessageEntity> photoUrlList = new ArrayList<>();
+        List<MessageEntity> messageList = new ArrayList<>();
         Gson gson = new Gson();
         // 容错处理：响应为空时返回空列表
         if (StringUtil.isEmpty(response)) {
-            return photoUrlList;
+            return messageList;
         }
         try {
             JSONObject jsonDta = new JSONObject(response);
             JSONArray jsondata = jsonDta.optJSONArray("data");
             if (jsondata == null || jsondata.length() == 0) {
-                return photoUrlList;
+                return messageList;
             }
             for (int i = 0; i < jsondata.length(); i++) {
                 // A non-object element gives null here, and toString then throws. The catch below
                 // ends the loop at that element.
-                JSONObject addListJson = jsondata.optJSONObject(i);
-                photoUrlList.add(gson.fromJson(addListJson.toString(), MessageEntity.class));
+                JSONObject messageJson = jsondata.optJSONObject(i);
+                messageList.add(gson.fromJson(messageJson.toString(), MessageEntity.class));
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return photoUrlList;
+        return messageList;
     }
 
     /**

@@ -48,7 +48,7 @@ public class GoodListAdapter extends RecyclerView.Adapter<GoodListAdapter.ViewHo
      * Looks up the child views once per holder, so binding never repeats the findViewById calls.
      */
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_goods_list, viewGroup, false);
         final ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.ivIcon = view.findViewById(R.id.iv_icon);

@@ -55,7 +55,7 @@ public class GoodSkuDialogAdapter extends RecyclerView.Adapter<GoodSkuDialogAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_goodsku_dialog, viewGroup, false);
         final ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.tv_goodsgg = view.findViewById(R.id.tv_goodsgg);

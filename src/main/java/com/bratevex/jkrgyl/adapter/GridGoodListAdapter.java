@@ -51,7 +51,7 @@ public class GridGoodListAdapter extends RecyclerView.Adapter<GridGoodListAdapte
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = mInflater.inflate(R.layout.item_gridgoods_list, viewGroup, false);
         final ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.ivIcon = view.findViewById(R.id.iv_icon);

@@ -85,16 +85,16 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                         Log.e("AlertDialog","m========");
                         // PAYMENT_METHOD is a comma-separated list of codes. Codes 0, 1 and 2 get
                         // display labels and any other code is shown as it is, e.g. "0,2" offers
-                        // 立即支付 and 账期. citys[i] always pairs with all[i], so the shown label and
+                        // 立即支付 and 账期. payModeNames[i] always pairs with all[i], so the shown label and
                         // the stored code stay in step.
                         String[] all = item.getPAYMENT_METHOD().split(",");
-                        String[] citys = new String[all.length];
+                        String[] payModeNames = new String[all.length];
                         // 支付方式代码转为显示文字
                         for(int i=0;i<all.length;i++){
 
-                            citys[i]=payModeName(all[i]);
+                            payModeNames[i]=payModeName(all[i]);
                             Log.e("AlertDialog","i==="+i);
-                            Log.e("AlertDialog","citys==="+citys[i]);
+                            Log.e("AlertDialog","payModeNames==="+payModeNames[i]);
                             Log.e("AlertDialog","all==="+all[i]);
                         }
 
@@ -104,10 +104,10 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                         // Picking an option sets the label and stored code at once, before any
                         // button. Item 0 is only drawn as checked and is not stored until a button
                         // applies it.
-                        builder.setSingleChoiceItems(citys, 0, new DialogInterface.OnClickListener() {
+                        builder.setSingleChoiceItems(payModeNames, 0, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                holder.tv_zffs.setText(citys[which]);
+                                holder.tv_zffs.setText(payModeNames[which]);
                                 mData.get(position).setChoosePaymode(""+all[which]);
                             }
                         });
@@ -118,7 +118,7 @@ public class OrderSureListAdapter extends RecyclerView.Adapter<OrderSureListAdap
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if(StringUtil.isEmpty(holder.tv_zffs.getText().toString())){
-                                    holder.tv_zffs.setText(citys[0]);
+                                    holder.tv_zffs.setText(payModeNames[0]);
                                     mData.get(position).setChoosePaymode(""+all[0]);
                                 }
                                 dialog.dismiss();

@@ -48,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Bottom-sheet dialog for picking quantities of up to three SKUs of one product. On confirm it
  * either posts the selection to the cart endpoint or opens MakeSureOrderActivity, depending on
- * mystring.
+ * actionType.
  */
 public class SelectItemDialog_2 extends Dialog {
     private LinearLayout mLlTitle;
@@ -63,11 +63,11 @@ public class SelectItemDialog_2 extends Dialog {
 
     private Context mContext;
 
-    private String mystring;
+    private String actionType;
     private String shopname;
     private String googsiv;
     private String string_mygoodsname;
-    public SelectItemDialog_2(Context context, ISelectItemListener dialogListItemListener, String string, List<GoodskuBean> mDataList_Me, String GOODS_ID, String USER_ID, String mystring, String shopname,String string_mygoodsname) {
+    public SelectItemDialog_2(Context context, ISelectItemListener dialogListItemListener, String googsiv, List<GoodskuBean> mDataList_Me, String GOODS_ID, String USER_ID, String actionType, String shopname,String string_mygoodsname) {
         super(context, R.style.ActionSheetDialogStyle);
         mContext = context;
         mISelectItemListener = dialogListItemListener;
@@ -77,13 +77,13 @@ public class SelectItemDialog_2 extends Dialog {
         // The caller's list is held by reference. Only its first three entries get a row, so any
         // further SKUs can never be ordered from this dialog.
         this.mDataList_Me = mDataList_Me;
-        Glide.with(mContext).load(string).into(imageView);
+        Glide.with(mContext).load(googsiv).into(imageView);
         tvGoodsname.setText(string_mygoodsname);
         this.GOODS_ID = GOODS_ID;
         this.USER_ID = USER_ID;
-        this.mystring = mystring;
+        this.actionType = actionType;
         this.shopname = shopname;
-        this.googsiv = string;
+        this.googsiv = googsiv;
         this.string_mygoodsname = string_mygoodsname;
 
         // The total reads zero until a stepper button recomputes it.
@@ -244,10 +244,10 @@ public class SelectItemDialog_2 extends Dialog {
 
                     // "1" adds to the cart, "2" goes to order confirmation with the same SKUS
                     // text. Any other value only dismisses the dialog.
-                    if ("1".equals(mystring)) {
+                    if ("1".equals(actionType)) {
                         SelectItemDialog_2.this.dismiss();
                         AddCar(str);
-                    } else if ("2".equals(mystring)) {
+                    } else if ("2".equals(actionType)) {
 
                         // mDataList_Me is passed as its toString() text, not as a list, so the
                         // receiver gets only that string.

@@ -225,14 +225,14 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
         super.onResume();
     }
 
-    public List<ClassificationBean> parserResponse(String inputStream) {
+    public List<ClassificationBean> parserResponse(String response) {
         List<ClassificationBean> datas = new ArrayList();
         Gson gson = new Gson();
-        if (StringUtil.isEmpty(inputStream)) {
+        if (StringUtil.isEmpty(response)) {
             return datas;
         }
         try {
-            JSONObject jsonObject = new JSONObject(inputStream);
+            JSONObject jsonObject = new JSONObject(response);
             // This uses the same shape as the goods parser: items come from "date", and an empty
             // or failed parse returns an empty or partial list.
             JSONArray array = jsonObject.optJSONArray("date");
@@ -420,14 +420,14 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
         });
     }
 
-    private List<GoodListBean> parserGoodResponse(String inputStream) {
+    private List<GoodListBean> parserGoodResponse(String response) {
         List<GoodListBean> datas = new ArrayList();
         Gson gson = new Gson();
-        if (StringUtil.isEmpty(inputStream)) {
+        if (StringUtil.isEmpty(response)) {
             return datas;
         }
         try {
-            JSONObject jsonObject = new JSONObject(inputStream);
+            JSONObject jsonObject = new JSONObject(response);
             // Items are read from the key "date" as spelled. A missing or empty array gives an
             // empty list, and a parse error returns whatever items were read before it.
             JSONArray array = jsonObject.optJSONArray("date");
@@ -435,9 +435,9 @@ public class GoodListActivity extends BaseActivity implements HomeGoodListAdapte
                 return datas;
             }
             for (int i = 0; i < array.length(); i++) {
-                GoodListBean system_item_num = gson.fromJson(array
+                GoodListBean bean = gson.fromJson(array
                         .optJSONObject(i).toString(), GoodListBean.class);
-                datas.add(system_item_num);
+                datas.add(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();

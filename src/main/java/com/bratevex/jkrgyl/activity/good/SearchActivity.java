@@ -173,14 +173,14 @@ public class SearchActivity extends BaseActivity {
         });
     }
 
-    private List<GoodListBean> parserGoodResponse(String inputStream) {
+    private List<GoodListBean> parserGoodResponse(String response) {
         List<GoodListBean> datas = new ArrayList<GoodListBean>();
         Gson gson = new Gson();
-        if (StringUtil.isEmpty(inputStream)) {
+        if (StringUtil.isEmpty(response)) {
             return datas;
         }
         try {
-            JSONObject jsonObject = new JSONObject(inputStream);
+            JSONObject jsonObject = new JSONObject(response);
             JSONArray array = jsonObject.optJSONArray("date");
             if (array == null || array.length() == 0) {
                 return datas;

@@ -238,8 +238,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.optJSONObject(i);
-                ClassificationBean plannerBean = gson.fromJson(jsonObj.toString(), ClassificationBean.class);
-                response.add(plannerBean);
+                ClassificationBean bean = gson.fromJson(jsonObj.toString(), ClassificationBean.class);
+                response.add(bean);
 
             }
         } catch (Exception e) {
@@ -353,8 +353,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.optJSONObject(i);
-                GoodTypeBean plannerBean = gson.fromJson(jsonObj.toString(), GoodTypeBean.class);
-                response.add(plannerBean);
+                GoodTypeBean bean = gson.fromJson(jsonObj.toString(), GoodTypeBean.class);
+                response.add(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -465,8 +465,8 @@ public class SearchGoodActivity extends BaseActivity implements HomeGoodListAdap
             }
             for (int i = 0; i < jsonArray.length(); i++) {
                 JSONObject jsonObj = jsonArray.optJSONObject(i);
-                GoodListBean plannerBean = gson.fromJson(jsonObj.toString(), GoodListBean.class);
-                response.add(plannerBean);
+                GoodListBean bean = gson.fromJson(jsonObj.toString(), GoodListBean.class);
+                response.add(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();

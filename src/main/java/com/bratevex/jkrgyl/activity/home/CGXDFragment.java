@@ -323,12 +323,12 @@ public class CGXDFragment extends BaseFragment {
             return mDataList;
         }
         try {
-            JSONArray helpcardList = new JSONObject(s).optJSONArray("date");
-            if (helpcardList == null || helpcardList.length() == 0) {
+            JSONArray supplierArray = new JSONObject(s).optJSONArray("date");
+            if (supplierArray == null || supplierArray.length() == 0) {
                 return mDataList;
             }
-            for (int i = 0; i < helpcardList.length(); i++) {
-                mDataList.add(gson.fromJson(helpcardList.optJSONObject(i).toString(), Business3bean.class));
+            for (int i = 0; i < supplierArray.length(); i++) {
+                mDataList.add(gson.fromJson(supplierArray.optJSONObject(i).toString(), Business3bean.class));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -129,9 +129,9 @@ public class MainJXSMineFragment extends BaseFragment {
     public static MainJXSMineFragment newInstance(int index) {
         Bundle b = new Bundle();
         b.putInt("index", index);
-        MainJXSMineFragment gymSchoolFragment = new MainJXSMineFragment();
-        gymSchoolFragment.setArguments(b);
-        return gymSchoolFragment;
+        MainJXSMineFragment fragment = new MainJXSMineFragment();
+        fragment.setArguments(b);
+        return fragment;
     }
 
     @Override

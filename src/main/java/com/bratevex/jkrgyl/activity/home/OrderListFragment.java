@@ -774,27 +774,27 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
         NumberFormat numberInstance= NumberFormat.getNumberInstance();
         numberInstance.setMaximumFractionDigits(2);
 
-        double lieb=0;
-        boolean sl=false;
+        double num_all=0;
+        boolean haveZiranzhongliang=false;
         for (int i=0;i<mDataList_all.size();i++){
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
                 if (mDataList_all.get(i).getGoodsList().get(j).isCHECK()){
                     if (mDataList_all.get(i).getGoodsList().get(j).getIS_NATURAL_WEIGHT()==1){
-                        sl=true;
-                        // This break leaves only the current group's loop. sl stays true, so the
+                        haveZiranzhongliang=true;
+                        // This break leaves only the current group's loop. haveZiranzhongliang stays true, so the
                         // label is the same however many groups remain.
                         break;
                     }
                     int num=mDataList_all.get(i).getGoodsList().get(j).getNUM();
                     double price=num*mDataList_all.get(i).getGoodsList().get(j).getPRICE();
-                    lieb=lieb+price;
+                    num_all=num_all+price;
                 }
             }
         }
-        if (sl){
+        if (haveZiranzhongliang){
             tvAllmeny.setText("自然计重");
         }else {
-            tvAllmeny.setText("¥ " + numberInstance.format(lieb));
+            tvAllmeny.setText("¥ " + numberInstance.format(num_all));
         }
     }
 

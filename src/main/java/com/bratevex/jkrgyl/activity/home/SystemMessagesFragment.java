@@ -150,27 +150,27 @@ public class SystemMessagesFragment extends BaseFragment {
      * @return 解析后的数据列表
      */
     public List<MessageListBean> parserResponse(String jsonString) {
-        List<MessageListBean> bankList = new ArrayList<>();
+        List<MessageListBean> messageList = new ArrayList<>();
 
         Gson gson = new Gson();
 
         if (StringUtil.isEmpty(jsonString)) {
-            return bankList;
+            return messageList;
         }
         try {
             JSONObject jsonObject = new JSONObject(jsonString);
             JSONArray array = jsonObject.optJSONArray("date");
             if (array == null || array.length() == 0) {
-                return bankList;
+                return messageList;
             }
             for (int i = 0; i < array.length(); i++) {
                 MessageListBean bean = gson.fromJson(array.optJSONObject(i).toString(), MessageListBean.class);
-                bankList.add(bean);
+                messageList.add(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return bankList;
+        return messageList;
     }
 
 

@@ -665,8 +665,8 @@ public class OrderDetailsNewActivity extends BaseActivity {
             for (int i = 0; i < array.length(); i++) {
                 JSONObject result = array.optJSONObject(i);
                 // Gson fills the bean from the element's JSON field names.
-                OrderDetailsGoodBean workBean = gson.fromJson(result.toString(), OrderDetailsGoodBean.class);
-                listdata.add(workBean);
+                OrderDetailsGoodBean bean = gson.fromJson(result.toString(), OrderDetailsGoodBean.class);
+                listdata.add(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();

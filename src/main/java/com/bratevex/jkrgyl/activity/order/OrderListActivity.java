@@ -390,8 +390,8 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
             for (int i = 0; i < data.length(); i++) {
                 // A non-object element makes optJSONObject return null. The resulting exception is
                 // caught below and ends the loop.
-                OrderFragmentBean cacheBean = mGson.fromJson(data.optJSONObject(i).toString(), OrderFragmentBean.class);
-                mlist.add(cacheBean);
+                OrderFragmentBean bean = mGson.fromJson(data.optJSONObject(i).toString(), OrderFragmentBean.class);
+                mlist.add(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -705,12 +705,12 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
         double num_all = 0;
         NumberFormat numberFormat = NumberFormat.getNumberInstance();
         numberFormat.setMaximumFractionDigits(2);
-        boolean springzi = false;
+        boolean haveZiranzhongliang = false;
         for (int i = 0; i < mDataList_all.size(); i++) {
             for (int j = 0; j < mDataList_all.get(i).getGoodsList().size(); j++) {
                 if (mDataList_all.get(i).getGoodsList().get(j).isCHECK()) {
                     if (mDataList_all.get(i).getGoodsList().get(j).getIS_NATURAL_WEIGHT() == 1) {
-                        springzi = true;
+                        haveZiranzhongliang = true;
                         // This break exits only the inner loop. Later shops are still scanned, but
                         // the flag is already set, so the label wins.
                         break;
@@ -721,7 +721,7 @@ public class OrderListActivity extends BaseActivity implements OrderFragmentGood
                 }
             }
         }
-        if (springzi) {
+        if (haveZiranzhongliang) {
             tvAllmeny.setText("自然计重");
         } else {
             tvAllmeny.setText("¥ " + numberFormat.format(num_all));

@@ -127,14 +127,14 @@ public class SureOrderActivity extends BaseActivity {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                 builder.setTitle("请选择支付方式：");
-                final String[] citys = {"立即支付","货到付款","分期"};
+                final String[] payModes = {"立即支付","货到付款","分期"};
                 // 单选支付方式，默认选中第一项
-                builder.setSingleChoiceItems(citys, 0, new DialogInterface.OnClickListener()
+                builder.setSingleChoiceItems(payModes, 0, new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialog, int which)
                     {
-                        tv_zffs.setText(citys[which]);
+                        tv_zffs.setText(payModes[which]);
                         zffsInt = which;
                     }
                 });
