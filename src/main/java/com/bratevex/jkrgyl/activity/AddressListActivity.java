@@ -90,8 +90,8 @@ public class AddressListActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(infoAdapter);
 
-        if(!StringUtil.isEmpty(getIntent().getStringExtra("aaaaaaa"))){
-            if("aaaaaaa".equals(getIntent().getStringExtra("aaaaaaa"))){
+        if(!StringUtil.isEmpty(getIntent().getStringExtra("select_address"))){
+            if("select_address".equals(getIntent().getStringExtra("select_address"))){
                 recall = true;
             }
         }

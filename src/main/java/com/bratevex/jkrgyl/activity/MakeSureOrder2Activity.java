@@ -205,9 +205,9 @@ public class MakeSureOrder2Activity extends BaseActivity {
                 break;
             case R.id.ll_selectadress:
                 Intent intent2 = new Intent(mContext, MyAddressActivity.class);
-                // The address list is opened with the extra "aaaaaaa". A result under request code
+                // The address list is opened with the extra "select_address". A result under request code
                 // 4 is expected to carry NAME, PHONE and ADDRESS.
-                intent2.putExtra("aaaaaaa", "aaaaaaa");
+                intent2.putExtra("select_address", "select_address");
                 startActivityForResult(intent2, 4);
                 break;
             case R.id.tv_tjdd:

@@ -316,7 +316,7 @@ public class MakeSureOrderActivity extends BaseActivity {
             case R.id.ll_selectadress:
                 // Request code 4 must match the address branch in onActivityResult.
                 Intent intent = new Intent(MakeSureOrderActivity.this, MyAddressActivity.class);
-                intent.putExtra("aaaaaaa", "aaaaaaa");
+                intent.putExtra("select_address", "select_address");
                 startActivityForResult(intent, 4);
                 break;
             case R.id.ll_xuanzefapiao:

@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists the user's saved delivery addresses. When started with the "aaaaaaa" extra it acts as a
+ * Lists the user's saved delivery addresses. When started with the "select_address" extra it acts as a
  * picker: tapping a row returns that address to the caller.
  */
 public class MyAddressActivity extends BaseActivity implements XListView.IXListViewListener {
@@ -84,7 +84,7 @@ public class MyAddressActivity extends BaseActivity implements XListView.IXListV
         llEnpty.setVisibility(View.GONE);
         // Row clicks are wired only in picker mode. Otherwise rows respond only to their own
         // buttons.
-        if (getIntent().getStringExtra("aaaaaaa") != null) {
+        if (getIntent().getStringExtra("select_address") != null) {
             xListView89.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

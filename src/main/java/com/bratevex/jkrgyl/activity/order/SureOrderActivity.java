@@ -199,7 +199,7 @@ public class SureOrderActivity extends BaseActivity {
                                                 @Override
                                                 public void onClick(View v) {
                                                     if (v.getId() == R.id.dialog_btn_sure) {
-                                                        startActivityForResult(new Intent(SureOrderActivity.this, AddressListActivity.class).putExtra("aaaaaaa", "aaaaaaa"), 4);
+                                                        startActivityForResult(new Intent(SureOrderActivity.this, AddressListActivity.class).putExtra("select_address", "select_address"), 4);
                                                     } else {
                                                         finish();
                                                     }
@@ -550,7 +550,7 @@ public class SureOrderActivity extends BaseActivity {
                 break;
             case R.id.ll_selectadress:
                 Intent intent = new Intent(this, MyAddressActivity.class);
-                intent.putExtra("aaaaaaa", "aaaaaaa");
+                intent.putExtra("select_address", "select_address");
                 startActivityForResult(intent, 4);
                 break;
             case R.id.ll_xuanzefapiao:
