@@ -114,9 +114,9 @@ public class MakeSureOrder2Activity extends BaseActivity {
         ButterKnife.inject(this);
         mContext = this;
 
-        // Any broadcast with action "qasv" closes this screen. The registration is paired with
+        // Any broadcast with action "order_paid" closes this screen. The registration is paired with
         // unregisterReceiver in onDestroy.
-        IntentFilter intentFilter = new IntentFilter("qasv");
+        IntentFilter intentFilter = new IntentFilter("order_paid");
         registerReceiver(receiver, intentFilter);
 
         DefAddress();
@@ -564,7 +564,7 @@ public class MakeSureOrder2Activity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("qasv")) {
+            if (intent.getAction().equals("order_paid")) {
                 finish();
             }
         }

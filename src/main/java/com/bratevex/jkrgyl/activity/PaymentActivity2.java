@@ -216,7 +216,7 @@ public class PaymentActivity2 extends BaseActivity {
 
                         // resultCode "01" alone does not mean the payment went through. A "请求成功"
                         // reply whose data.plainT.resCode is "900003" only shows plainT.resMsg.
-                        // Any other "01" reply opens the success screen and broadcasts "qasv".
+                        // Any other "01" reply opens the success screen and broadcasts "order_paid".
                         if ((json.optString("resultCode") != null & json.optString("resultCode").equals("01"))) {
                             if (json.optString("message").equals("请求成功") && json.optJSONObject("data").optJSONObject("plainT").optString("resCode").equals("900003")) {
                                 showToast(json.optJSONObject("data").optJSONObject("plainT").optString("resMsg"));
@@ -224,7 +224,7 @@ public class PaymentActivity2 extends BaseActivity {
                                 startActivity(new Intent(PaymentActivity2.this, PaySuccessActivity.class).putExtra("ORDER_ID", json.optJSONObject("data").optString("ORDER_ID")));
                                 // Sent only on the success path, after the success screen has been
                                 // started.
-                                sendBroadcast(new Intent("qasv"));
+                                sendBroadcast(new Intent("order_paid"));
                             }
 
 

@@ -126,7 +126,7 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
         if (isViewCreate && isViewVisible) {
             Log.d("test", "lazyLoad===================================" + index);
             if (!isReceiverRegistered) {
-                IntentFilter intentFilter = new IntentFilter("qasvn");
+                IntentFilter intentFilter = new IntentFilter("cart_changed");
                 getActivity().registerReceiver(receiver, intentFilter);
                 IntentFilter intentFilter2 = new IntentFilter("TJDD");
                 getActivity().registerReceiver(receiver2, intentFilter2);
@@ -198,7 +198,7 @@ public class ReceiptFragment extends BaseFragment implements XListView.IXListVie
      */
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("qasvn")) {
+            if (intent.getAction().equals("cart_changed")) {
                 page = 1;
                 GetShoppingCarList();
             }

@@ -639,9 +639,9 @@ public class SelectItemDialog_2 extends Dialog {
                         mContext.startActivity(new Intent(mContext, LoginActivity.class));
                     } else if ((jsonObject.optString("resultCode") != null) & jsonObject.optString("resultCode").equals("01")) {
                         App.showToast("加入进货单成功");
-                        // Components registered for the "qasvn" action are notified after a
+                        // Components registered for the "cart_changed" action are notified after a
                         // successful add.
-                        Intent broadintent = new Intent("qasvn");
+                        Intent broadintent = new Intent("cart_changed");
                         mContext.sendBroadcast(broadintent);
 
                     }

@@ -641,7 +641,7 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
 
                     }else if (json.optString("resultCode")!=null & json.optString("resultCode").equals("01")) {
                         showToast("加入进货单成功");
-                        Intent intentT = new Intent("qasvn");
+                        Intent intentT = new Intent("cart_changed");
                         mContext.sendBroadcast(intentT);
                     }
                 } catch (JSONException e) {

@@ -167,7 +167,7 @@ public class  JhdFragment extends BaseFragment implements XListView.IXListViewLi
         xListView90.setPullRefreshEnable(true);
         xListView90.setPullLoadEnable(true);
         //注册广播
-        IntentFilter intentFilter = new IntentFilter("qasvn"); // 创建意图过滤器
+        IntentFilter intentFilter = new IntentFilter("cart_changed"); // 创建意图过滤器
         // Both receivers are registered on the host activity here and removed in onDestroyView;
         // every view creation must be paired with that removal.
         getActivity().registerReceiver(receiverjhd, intentFilter); // 注册广播接收者
@@ -177,12 +177,12 @@ public class  JhdFragment extends BaseFragment implements XListView.IXListViewLi
         return view;
     }
     /**
-     * A "qasvn" broadcast from elsewhere in the app reloads the whole cart.
+     * A "cart_changed" broadcast from elsewhere in the app reloads the whole cart.
      */
     private BroadcastReceiver receiverjhd = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("qasvn")) {
+            if (intent.getAction().equals("cart_changed")) {
                 page = 1;
                 GetShoppingCarList();
             }

@@ -166,7 +166,7 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
         // Both receivers are registered on the activity here and unregistered in onDestroyView.
         // That keeps one registration per view lifetime. Either broadcast reloads page 1.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("qasvn");
+        filter.addAction("cart_changed");
         getActivity().registerReceiver(receiverorder,filter);
         IntentFilter filter2 = new IntentFilter();
         filter2.addAction("TJDD");
@@ -431,7 +431,7 @@ public class OrderListFragment extends BaseFragment implements OrderFragmentGood
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if (action.equals("qasvn")) {
+            if (action.equals("cart_changed")) {
                 page=1;
                 GetShoppingCarList();
             }

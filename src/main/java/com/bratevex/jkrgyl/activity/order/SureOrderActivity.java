@@ -95,9 +95,9 @@ public class SureOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_sure_order);
         ButterKnife.inject(this);
         mContext = this;
-        // The receiver closes this screen on a "qasv" broadcast. It is registered here and must
+        // The receiver closes this screen on a "order_paid" broadcast. It is registered here and must
         // stay paired with unregisterReceiver in onDestroy.
-        IntentFilter filter = new IntentFilter("qasv");
+        IntentFilter filter = new IntentFilter("order_paid");
         registerReceiver(receiver, filter);
         // Both lookups start asynchronously. Their replies can arrive in either order and after
         // the list is already shown.
@@ -503,7 +503,7 @@ public class SureOrderActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            if (intent.getAction().equals("qasv")) {
+            if (intent.getAction().equals("order_paid")) {
                 finish();
             }
         }
