@@ -103,8 +103,8 @@ public class SalesDataActivity extends BaseActivity {
                         finish();
                         return;
                     }
-                    Boolean hasResultCode = json.optString("resultCode") != null & json.optString("resultCode").equals("01");
-                    if (hasResultCode) {
+                    Boolean isSuccess = json.optString("resultCode") != null & json.optString("resultCode").equals("01");
+                    if (isSuccess) {
                         // Views may only be changed on the main thread.
                         runOnUiThread(new Runnable() {
                             @Override

@@ -95,7 +95,7 @@ public class SureOrderActivity extends BaseActivity {
         setContentView(R.layout.activity_sure_order);
         ButterKnife.inject(this);
         mContext = this;
-        // The receiver closes this screen on a "order_paid" broadcast. It is registered here and must
+        // The receiver closes this screen on an "order_paid" broadcast. It is registered here and must
         // stay paired with unregisterReceiver in onDestroy.
         IntentFilter filter = new IntentFilter("order_paid");
         registerReceiver(receiver, filter);
