@@ -580,6 +580,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(EnterpriseInfoNewActivity.class.getName(), started(main).get(0));
         mine.findViewById(R.id.ll_qyxx).performClick();
         EnterpriseInfoNewActivity info = follow(main, EnterpriseInfoNewActivity.class);
+        leaveBeforeTheAnswer(EnterpriseInfoNewActivity.class, info.getIntent());
         waitForText(info, user.getString("SHOP_NAME"));
         assertEquals(user.getString("LEGAL_PRESON"), text(info, R.id.tv_qyfr));
         assertEquals(user.getString("COMPANY_CONTACTS"), text(info, R.id.tv_lxr));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bratevex.jkrgyl.activity.LoginActivity;
+import com.framework.base.BaseActivity;
 import com.framework.base.Config;
 import com.framework.utils.AppDataCache;
 
@@ -153,6 +154,41 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Waits until no call to the server is running (the screen's latest HTTP client is idle and no
+     * OkHttp thread names the server's address), then runs what the answers posted.
+     */
+    protected static void waitForAnswers(final BaseActivity activity) throws Exception {
+        waitFor("the server's answers", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                    if (thread.getName().startsWith("OkHttp " + SERVER.baseUrl())) {
+                        return false;
+                    }
+                }
+                return activity.mOkHttpClient.dispatcher().runningCallsCount() == 0;
+            }
+        });
+        idle();
+    }
+
+    /**
+     * Opens the screen and leaves it, as a user pressing back, before the server answers: the
+     * server answers while holding its store, so holding the store keeps the answers back.
+     */
+    protected static void leaveBeforeTheAnswer(Class<? extends BaseActivity> type, Intent intent) throws Exception {
+        Field store = StubServer.class.getDeclaredField("store");
+        store.setAccessible(true);
+        ActivityController<? extends BaseActivity> screen;
+        synchronized (store.get(SERVER)) {
+            screen = Robolectric.buildActivity(type, intent).setup();
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        waitForAnswers(screen.get());
     }
 
     /** The class names of the screens the activity has started since last asked, newest first. */

@@ -373,6 +373,7 @@ public class BuyRequestTest extends AppTestBase {
                     "PRICE", String.valueOf(20 + i), "UNIT", "KG").getString("resultCode"));
         }
 
+        leaveBeforeTheAnswer(BuyOrderDetailActivity.class, new Intent().putExtra("TOBUYGOODS_ID", id));
         Activity detail = start(BuyOrderDetailActivity.class, new Intent().putExtra("TOBUYGOODS_ID", id));
         waitForText(detail, name);
         click(detail, R.id.tv_baojia);

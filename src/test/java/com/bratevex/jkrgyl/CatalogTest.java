@@ -559,6 +559,7 @@ public class CatalogTest extends AppTestBase {
         assertEquals("supplier01", lastStarted(detail).getStringExtra("APPUSER_ID"));
 
         // sold by weight: a price per Kg; ordinary meat carries the 普通 tag
+        leaveBeforeTheAnswer(GoodDetailActivity.class, new Intent().putExtra("GOODS_ID", "g007").putExtra("USER_ID", goods("g007").getString("USER_ID")));
         detail = detail("g007");
         assertEquals(goods("g007").getDouble("UNIT_PRICE") + "/Kg", text(detail, R.id.tv_price1));
         assertTrue(shown(detail, R.id.zrjz_lin));
@@ -963,6 +964,7 @@ public class CatalogTest extends AppTestBase {
         home.findViewById(R.id.qy_rel).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(shop).getNextStartedActivityForResult();
         assertEquals(100, asked.requestCode);
+        leaveBeforeTheAnswer(EnterpriseDetailActivity.class, asked.intent);
         final Activity info = start(EnterpriseDetailActivity.class, asked.intent);
         waitForShown(info, "联系人：      " + company.getString("COMPANY_CONTACTS"));
         assertEquals("京郊清真肉业有限公司", text(info, R.id.tv_gsmc));

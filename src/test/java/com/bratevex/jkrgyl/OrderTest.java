@@ -359,6 +359,7 @@ public class OrderTest extends AppTestBase {
         waitForText(paid, "待发货");
 
         post(Config.DeliverGoods, "SESSION_ID", supplier, "ORDER_ID", orderId);
+        leaveBeforeTheAnswer(OrderDetailsActivity.class, paid.getIntent());
         paid = start(OrderDetailsActivity.class, paid.getIntent());
         waitForText(paid, "待收货");
         tap(paid.findViewById(R.id.tv_qdsh));

@@ -345,6 +345,9 @@ public class OrderDetailsActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             // getString and getInt throw JSONException when a key is missing. The
                             // catch below then ends the update, so views after the failing key
                             // keep their old text. The buttons are hidden first so that only the

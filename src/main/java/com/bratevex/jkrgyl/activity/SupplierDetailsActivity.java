@@ -224,7 +224,7 @@ public class SupplierDetailsActivity extends BaseActivity {
                                 startActivity(new Intent(SupplierDetailsActivity.this, LoginActivity.class));
                                 showToast("请重新登录");
                                 finish();
-                            } else {
+                            } else if (!isDestroyed()) {
                                 if (!jsonObject.optString("resultCode").equals("00")) {
                                     if(jsonObject.optJSONObject("data").optString("LONG_LOGO")!=null){
                                         Glide.with(SupplierDetailsActivity.this).load(jsonObject.optJSONObject("data").optString("LONG_LOGO")).into(tvIvIviv);

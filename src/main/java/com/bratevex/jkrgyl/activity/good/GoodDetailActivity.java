@@ -355,6 +355,9 @@ public class GoodDetailActivity extends BaseActivity implements OnBannerListener
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             if ("01".equals(json.optString("resultCode")) && json.optJSONObject("data") != null) {
                                 String SKU_NAME = json.optJSONObject("data").optString("SKU_NAME");
                                 String SKU_VALUE = json.optJSONObject("data").optString("SKU_VALUE");

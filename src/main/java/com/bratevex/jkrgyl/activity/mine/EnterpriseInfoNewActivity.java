@@ -103,6 +103,9 @@ public class EnterpriseInfoNewActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             JSONObject user = json.optJSONObject("data");
                             Glide.with(EnterpriseInfoNewActivity.this)
                                     .load(user.optString("LONG_LOGO"))

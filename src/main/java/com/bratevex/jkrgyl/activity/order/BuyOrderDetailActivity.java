@@ -336,6 +336,9 @@ public class BuyOrderDetailActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (isDestroyed()) {
+                                    return;
+                                }
                                 if (null == json.optJSONObject("pageData")) {
                                     showToast("加载失败");
                                     return;

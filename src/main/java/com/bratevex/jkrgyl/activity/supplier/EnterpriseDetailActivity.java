@@ -93,6 +93,9 @@ public class EnterpriseDetailActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (isDestroyed()) {
+                                return;
+                            }
                             JSONObject user = json.optJSONObject("data");
                             tvGsmc.setText(user.optString("SHOP_NAME"));
                             item_type_tv.setText("企业类型：  " + user.optString("SUPPLIER_TYPE"));

@@ -290,6 +290,9 @@ public class SupplierActivity extends BaseActivity {
                                 finish();
                                 return;
                             }
+                            if (isDestroyed()) {
+                                return;
+                            }
                             if (!jsonObject.optString("resultCode").equals("00")) {
                                 if (jsonObject.optJSONObject("data").optString("LONG_LOGO")!=null)
                                     Glide.with(SupplierActivity.this).load(jsonObject.optJSONObject("data").optString("LONG_LOGO")).into(tvIvIviv);
