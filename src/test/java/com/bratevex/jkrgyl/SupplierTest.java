@@ -220,6 +220,12 @@ public class SupplierTest extends AppTestBase {
     public void supplierAddsASalespersonWhoThenIsListed() throws Exception {
         String phone = register("2");
         login(phone, "2");
+        // with no salesperson yet, the customer form's picker has nothing to pick
+        Activity addCustomer = start(AddCustomer2Activity.class, new Intent().putExtra("APPUSER_ID", BUYER));
+        click(addCustomer, R.id.ssxsy);
+        find(addCustomer.getWindow().getDecorView(), TextView.class, "确定").performClick();
+        click(addCustomer, R.id.tv_qdtj);
+        assertEquals("请选择所属销售员", lastToast());
         Activity main = StartTest.launch();
         main.findViewById(TABS[4]).performClick();
         waitForText(main, "账号： " + phone);

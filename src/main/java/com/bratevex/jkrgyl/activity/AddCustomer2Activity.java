@@ -176,7 +176,9 @@ public class AddCustomer2Activity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-
+                if (mlist.isEmpty()) {
+                    return;
+                }
                 ssxsy.setText(mlist.get(options1));
                 SALESEMPLOYEE_ID=mDataList.get(options1).getSALESEMPLOYEE_ID()+"";
 
