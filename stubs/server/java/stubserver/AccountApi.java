@@ -276,7 +276,7 @@ final class AccountApi {
         });
 
         // ---- addresses
-        s.user(API + "useraddress/myAddress", r -> list(addressesOf(st, r.uid())));
+        s.user(API + "useraddress/myAddress", r -> list(page(addressesOf(st, r.uid()), r)));
         s.user(API + "useraddress/addAddress", r -> {
             if (!r.has("RECIPIENT") || !r.has("PHONE") || !r.has("ADDRESS")) {
                 return fail("请填写完整的收货信息");

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -132,6 +135,22 @@ public abstract class AppTestBase {
         Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
         turn.setAccessible(true);
         turn.invoke(wheel, value, true);
+    }
+
+    /** Drags the list's refresh layout by dy (up to load more, down to refresh) and lets go. */
+    protected static void pull(Activity activity, int listId, float dy) {
+        RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
+        idle();
+        View layout = activity.findViewById(R.id.refresh_Layout);
+        long t = SystemClock.uptimeMillis();
+        float y = 300;
+        float[] path = {y, y + Math.signum(dy) * 20, y + dy};
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, path[0], 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, path[1], 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, path[2], 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, path[2], 0));
+        idle();
     }
 
     protected static void idle() {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -335,22 +333,6 @@ public class BuyRequestTest extends AppTestBase {
         assertQuoteShown(shown, name);
     }
 
-    /** Drags the list's refresh layout by dy (up to load more, down to refresh) and lets go. */
-    private static void pull(Activity activity, float dy) {
-        RecyclerView list = activity.findViewById(R.id.centerInfoList);
-        list.scrollToPosition(dy < 0 ? list.getAdapter().getItemCount() - 1 : 0);
-        idle();
-        View layout = activity.findViewById(R.id.refresh_Layout);
-        long t = SystemClock.uptimeMillis();
-        float y = 300;
-        float[] path = {y, y + Math.signum(dy) * 20, y + dy};
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, path[0], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, path[1], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, path[2], 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, path[2], 0));
-        idle();
-    }
-
     private static void waitForCount(final Activity activity, final int count) throws Exception {
         final RecyclerView list = activity.findViewById(R.id.centerInfoList);
         waitFor(count + " rows", new Callable<Boolean>() {
@@ -380,11 +362,11 @@ public class BuyRequestTest extends AppTestBase {
         Activity quotes = follow(detail, MyBjOrderListActivity.class);
         waitForCount(quotes, 10);
         waitForText(quotes, "31.0元/KG");
-        pull(quotes, -400);
+        pull(quotes, R.id.centerInfoList, -400);
         waitForCount(quotes, 11);
         ((RecyclerView) quotes.findViewById(R.id.centerInfoList)).scrollToPosition(10);
         assertTrue(texts(row(quotes, R.id.centerInfoList, 10)).contains("21.0元/KG"));
-        pull(quotes, 400);
+        pull(quotes, R.id.centerInfoList, 400);
         waitForCount(quotes, 10);
     }
 

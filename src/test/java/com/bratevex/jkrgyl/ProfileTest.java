@@ -295,6 +295,9 @@ public class ProfileTest extends AppTestBase {
         addAddress("王五", "13733334444", "上海市徐汇区漕溪路2号");
         back(list);
         rowsShown(list, R.id.recyclerView, 2);
+        pull(list, R.id.recyclerView, -400);
+        waitForAnswers(list);
+        assertEquals(2, rows(list, R.id.recyclerView));
         row(list, R.id.recyclerView, 1).performClick();
         result(order, list);
         assertEquals("张三", text(order, R.id.tv_xingming));

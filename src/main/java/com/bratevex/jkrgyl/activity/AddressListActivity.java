@@ -171,13 +171,14 @@ public class AddressListActivity extends BaseActivity {
     }
 
     /**
-     * Posts only the session id to Config.MyAddress. A resultCode of "06" sends the user to
+     * Posts the session id and page to Config.MyAddress. A resultCode of "06" sends the user to
      * LoginActivity; any other response is applied to the list on the UI thread.
      */
     private void MyAddress() {
         mOkHttpClient = new OkHttpClient();
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("SESSION_ID", AppDataCache.getInstance().getSessionId());
+        builder.add("currentPage", page + "");
 
         Request request = new Request.Builder().url(Config.MyAddress).post(builder.build()).build();
         mOkHttpClient.newCall(request).enqueue(new Callback() {
