@@ -232,6 +232,15 @@ public class OrderTest extends AppTestBase {
         returnResult(sure, invoices);
         assertEquals("新抬头", text(sure, R.id.tv_fapiaoname));
 
+        // the order's own payment row, below the shops' list
+        ViewGroup page = (ViewGroup) sure.findViewById(R.id.recyclerView).getParent();
+        View orderMethod = page.getChildAt(page.indexOfChild(sure.findViewById(R.id.recyclerView)) + 1);
+        tap(orderMethod);
+        AlertDialog methods = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(methods).clickOnItem(1);
+        methods.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals("货到付款", text(orderMethod, R.id.tv_zffs));
         tap(sure.findViewById(R.id.tv_tjdd));
         waitFor("the order to be placed", new Callable<Boolean>() {
             @Override
@@ -240,7 +249,7 @@ public class OrderTest extends AppTestBase {
             }
         });
         JSONObject order = post(Config.GetOrderList, "SESSION_ID", session(), "currentPage", "1").getJSONArray("data").getJSONObject(0);
-        assertEquals("0", order.getString("PAYMENT_METHOD"));
+        assertEquals("1", order.getString("PAYMENT_METHOD"));
         assertEquals(sku.getDouble("PRICE"), order.getDouble("ORDER_PRICE"), 0.001);
         assertEquals("钱新址", order.getString("RECEIVE_NAME"));
         assertEquals("新抬头", order.getString("INVOICE_PAYABLE"));

@@ -317,9 +317,10 @@ public class SureOrderActivity extends BaseActivity {
             SureOrderBean bean = new SureOrderBean();
             bean.setUSER_ID(mDataList.get(i).getUSER_ID());
             bean.setAPPUSER_ID(AppDataCache.getInstance().getAPPUSER_ID());
-            // An empty or null choosePaymode is sent as "0".
+            // An empty or null choosePaymode is sent as the method picked for the whole order
+            // (zffsInt, whose index is its code), or as "0" when none is picked.
             if(StringUtil.isEmpty(mDataList.get(i).getChoosePaymode())){
-                bean.setPAYMENT_METHOD("0");
+                bean.setPAYMENT_METHOD(zffsInt == -1 ? "0" : "" + zffsInt);
             }else{
                 bean.setPAYMENT_METHOD(mDataList.get(i).getChoosePaymode());
             }
