@@ -173,8 +173,12 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
            }
        });
 
-        // First load for a new view, at whatever page currently holds.
-        GetSellList();
+        // First load for a new view, at whatever page currently holds; JXS loads the buy list.
+        if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
+            GetBuyList();
+        } else {
+            GetSellList();
+        }
 
 
         // Local drawables, shown in this order.
@@ -222,14 +226,18 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
 
     @Override
     public void onRefresh() {
-        // After 1 s, hides the refresh header and reloads page 1 through GetSellList, whatever
-        // CLASSES_ID is.
+        // After 1 s, hides the refresh header and reloads page 1: GetBuyList for JXS, else
+        // GetSellList.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 xListView89.stopRefresh();
                 page = 1;
-                GetSellList();
+                if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
+                    GetBuyList();
+                } else {
+                    GetSellList();
+                }
             }
         }, 1000);
     }
@@ -663,15 +671,19 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
     }
 
     /**
-     * Reloads through GetSellList each time the tab becomes visible, using the current page. When
-     * the tab is hidden, only isVisible changes.
+     * Reloads each time the tab becomes visible, using the current page, through GetBuyList for JXS
+     * and GetSellList otherwise. When the tab is hidden, only isVisible changes.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (this.getUserVisibleHint()) {
             isVisible = true;
-            GetSellList();
+            if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
+                GetBuyList();
+            } else {
+                GetSellList();
+            }
 
 
         } else {
