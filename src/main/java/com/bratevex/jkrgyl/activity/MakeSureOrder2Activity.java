@@ -418,6 +418,7 @@ public class MakeSureOrder2Activity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("wangshu", e.toString());
+                showToast("网络错误，订单未提交");
             }
 
             @Override
@@ -447,6 +448,7 @@ public class MakeSureOrder2Activity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("提交失败，请稍后重试");
                 }
             }
         });

@@ -302,6 +302,7 @@ public class MakeSureOrderActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast("提交失败，请稍后重试");
                 }
             }
         });
