@@ -417,6 +417,8 @@ public class AccountTest extends AppTestBase {
         takePhoto(reg2, R.id.photo2);
         waitForUpload(reg2, "zm");
         assertEquals("请拍摄身份证反面", toastAfterClick(reg2, R.id.tv_commit));
+        click(reg1, R.id.iv_back);
+        assertTrue(reg1.isFinishing());
     }
 
     @Test

@@ -111,6 +111,9 @@ public class Register1Activity extends BaseActivity {
     public void onViewClicked(View view) {
         Intent intent;
         switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
             case R.id.tv_zcxy:
                 intent = new Intent(Register1Activity.this, AgreementActivity.class);
                 startActivity(intent);
