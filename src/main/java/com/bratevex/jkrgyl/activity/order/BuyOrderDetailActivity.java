@@ -324,8 +324,8 @@ public class BuyOrderDetailActivity extends BaseActivity {
                 JsonFormat.i("getAppTobuyDetailById", JsonFormat.format(data));
                 try {
                     final JSONObject json = new JSONObject(data);
-                    // Every resultCode except "06" is read as a successful reply carrying a
-                    // pageData object.
+                    // Every resultCode except "06" is read as a successful reply; one without a
+                    // pageData object shows 加载失败.
                     if (json.optString("resultCode") != null & json.optString("resultCode").equals("06")) {
                         showToast("请重新登录");
                         startActivity(new Intent(mContext, LoginActivity.class));
