@@ -173,12 +173,8 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
            }
        });
 
-        // First load for a new view, at whatever page currently holds; JXS loads the buy list.
-        if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
-            GetBuyList();
-        } else {
-            GetSellList();
-        }
+        // First load for a new view, at whatever page currently holds.
+        GetRoleList();
 
 
         // Local drawables, shown in this order.
@@ -226,18 +222,13 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
 
     @Override
     public void onRefresh() {
-        // After 1 s, hides the refresh header and reloads page 1: GetBuyList for JXS, else
-        // GetSellList.
+        // After 1 s, hides the refresh header and reloads page 1 through GetRoleList.
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 xListView89.stopRefresh();
                 page = 1;
-                if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
-                    GetBuyList();
-                } else {
-                    GetSellList();
-                }
+                GetRoleList();
             }
         }, 1000);
     }
@@ -375,6 +366,15 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
             return entities;
         }
         return entities;
+    }
+
+    /** Loads the list of the user's role: GetBuyList for JXS, GetSellList otherwise. */
+    private void GetRoleList() {
+        if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
+            GetBuyList();
+        } else {
+            GetSellList();
+        }
     }
 
     /**
@@ -671,19 +671,15 @@ public class MainHomeFragment extends BaseFragment implements XListView.IXListVi
     }
 
     /**
-     * Reloads each time the tab becomes visible, using the current page, through GetBuyList for JXS
-     * and GetSellList otherwise. When the tab is hidden, only isVisible changes.
+     * Reloads through GetRoleList each time the tab becomes visible, using the current page. When
+     * the tab is hidden, only isVisible changes.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (this.getUserVisibleHint()) {
             isVisible = true;
-            if (AppDataCache.getInstance().getCLASSES_ID().equals("JXS")) {
-                GetBuyList();
-            } else {
-                GetSellList();
-            }
+            GetRoleList();
 
 
         } else {
